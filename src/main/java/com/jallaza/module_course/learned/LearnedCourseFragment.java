@@ -1,0 +1,129 @@
+package com.jallaza.module_course.learned;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.module_course.R;
+import com.jallaza.lib.base.BaseFragment;
+import com.jallaza.module_course.adapter.CourseAdapter;
+import com.jallaza.module_course.bean.CourseBean;
+import com.jallaza.module_course.bean.Item;
+import com.jallaza.module_course.learning.CoursePresenter;
+import com.jallaza.module_course.learning.CoursePresenterImpl;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages through the course list for complete state 2, ten items per page, with pull-to-refresh and
+ * load-more.
+ */
+public final class LearnedCourseFragment extends BaseFragment implements CoursePresenter.CourseView {
+    private RecyclerView rvLearned;
+    private SmartRefreshLayout refreshLayout;
+    private CourseAdapter mAdapter;
+    private List<Item> mDatas;
+    private CoursePresenter mPresenter;
+    /**
+     * Sent as completeState on every request; LearningCourseFragment sends 1 instead.
+     */
+    private final int mCompleteState = 2;
+    private int mPageNum = 1;
+    private final int mPageSize = 10;
+    private int mTotal = 0;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.course_fragment_learned_course, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initView(view);
+        initAdapter();
+
+    }
+
+    private void initView(@NonNull View view) {
+        rvLearned = view.findViewById(R.id.rvLearned);
+        rvLearned.setLayoutManager(new LinearLayoutManager(getContext()));
+        rvLearned.setHasFixedSize(true);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
+        // A refresh always restarts at page 1, and its result replaces the list through refresh().
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
+            mPageNum = 1;
+            mPresenter.getLearnList(mCompleteState, mPageNum, mPageSize, true);
+        });
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            // Loads another page only while fewer than mTotal items are covered. For example, page
+            // 2 covers 20 items, so a total of 25 fetches page 3 and a total of 20 stops.
+            if (mPageNum * mPageSize < mTotal) {
+                mPageNum++;
+                mPresenter.getLearnList(mCompleteState, mPageNum, mPageSize, false);
+            } else {
+                // With no further page, the footer closes after a 1000 ms delay.
+                refreshLayout.finishLoadMore(1000);
+            }
+        });
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloads page 1 on every resume, so the list reflects changes made on other screens.
+        lazyLoad();
+    }
+
+    @Override
+    public void lazyLoad() {
+        refreshLayout.autoRefresh();
+    }
+
+    private void initAdapter() {
+        mDatas = new ArrayList<>();
+        mAdapter = new CourseAdapter(getActivity(), mDatas, mPresenter);
+        rvLearned.setAdapter(mAdapter);
+    }
+
+    @Override
+    public void setData(CourseBean courseBean) {
+        // The total from each response drives the next load-more check.
+        mTotal = courseBean.getTotal();
+        refreshLayout.finishLoadMore();
+        // Appends to what is already shown; only refresh() replaces the list.
+        mAdapter.addData(courseBean.getItems());
+    }
+
+    @Override
+    public void refresh(CourseBean courseBean) {
+        mTotal = courseBean.getTotal();
+        refreshLayout.finishRefresh();
+        mAdapter.refresh(courseBean.getItems());
+    }
+
+    @Override
+    public void deleteSuccess(Item item) {
+        mAdapter.deleteItem(item);
+    }
+
+    @Override
+    public void register() {
+        mPresenter = new CoursePresenterImpl();
+        mPresenter.register(this);
+    }
+
+    @Override
+    public void unregister() {
+        mPresenter.unregister();
+    }
+}

@@ -1,0 +1,7 @@
+package com.jallaza.module_mine.avatar;
+
+/**
+ * Declares no members. ClippingPagePresenterImpl only creates an instance of it.
+ */
+public class ClippingPageUserCase {
+}
