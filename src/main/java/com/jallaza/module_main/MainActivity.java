@@ -1,5 +1,6 @@
 package com.jallaza.module_main;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -20,6 +21,7 @@ import java.util.ArrayList;
  * Main screen: three tab fragments in a pager that does not swipe, switched only through the
  * bottom MyRadioGroups bar.
  */
+@Route(path = "/main/MainActivity")
 public final class MainActivity extends BaseActivity implements MainPresenter.MainView {
 
     private MainPresenter presenter;

@@ -65,7 +65,7 @@ public class MainPresenterIplm extends BasePresenter<MainPresenter.MainView> imp
                TenantResponse tenantResponse =  baseResponse.getData();
                if(tenantResponse !=null){
                    String id = tenantResponse.getSaasTenantId();
-                   CommonHelper.saveTenantId(id);
+                   CommonHelper.saveTenantId(Integer.parseInt(id));
                }
             }
         }, throwable -> {

@@ -1,5 +1,6 @@
 package com.jallaza.login.home;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -28,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 登录模块
  */
+@Route(path = "/login/LoginActivity")
 public final class LoginActivity extends BaseActivity implements LoginPresenter.LoginView {
     public static final long CLICK_TOUCH_TIME = 600L;
     private boolean mShowPassword = true;

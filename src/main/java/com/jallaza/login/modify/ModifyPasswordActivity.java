@@ -1,5 +1,6 @@
 package com.jallaza.login.modify;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.text.Editable;
@@ -23,6 +24,7 @@ import kotlin.text.Regex;
 /**
  * @destribe 修改密码
  */
+@Route(path = "/login/ModifyPasswordActivity")
 public final class ModifyPasswordActivity extends BaseActivity implements ModifyPasswordPresenter.ModifyPasswordView {
 
     /**

@@ -1,5 +1,6 @@
 package com.jallaza.login.password;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputType;
@@ -28,6 +29,7 @@ import kotlin.text.Regex;
  * (phone), the code and the new password twice; Confirm stays disabled until all four fields are
  * non-empty.
  */
+@Route(path = "/login/GetPasswordActivity")
 public class GetPasswordActivity extends BaseActivity implements GetPasswordPresenter.GetPasswordView {
 
     /**

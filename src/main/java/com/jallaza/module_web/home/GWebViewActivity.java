@@ -1,5 +1,6 @@
 package com.jallaza.module_web.home;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -30,6 +31,7 @@ import com.tencent.smtt.sdk.WebViewClient;
  * Shows a web page or course document. For timed course ware, each resume-to-pause interval is
  * measured, reported and added to a per-instance total.
  */
+@Route(path = "/web/GWebViewActivity")
 public final class GWebViewActivity extends BaseActivity implements GWebViewPresenter.GWebView, TimeRecognitionUtil.DocumentTimeRecordListener {
     public static final String TAG=GWebViewActivity.class.getSimpleName();
     @Autowired(name = "web_course")

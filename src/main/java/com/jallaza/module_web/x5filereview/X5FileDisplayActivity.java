@@ -1,5 +1,6 @@
 package com.jallaza.module_web.x5filereview;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -32,6 +33,7 @@ import java.io.File;
  * Opens a course attachment in the X5 document reader. It uses the same interval timing and
  * reporting as GWebViewActivity.
  */
+@Route(path = "/web/X5FileDisplayActivity")
 public class X5FileDisplayActivity extends BaseActivity implements GWebViewPresenter.GWebView, TimeRecognitionUtil.DocumentTimeRecordListener, TbsReaderView.ReaderCallback {
 
     private static String TAG = "X5FileDisplayActivity";

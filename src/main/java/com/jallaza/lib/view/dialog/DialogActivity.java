@@ -1,5 +1,6 @@
 package com.jallaza.lib.view.dialog;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import com.jallaza.lib.net.KickOffUtil;
 /**
  * 被退出弹框
  */
+@Route(path = "/lib/DialogActivity")
 public class DialogActivity extends BaseActivity {
     private TextView confirm, title;
     public String errorCode = "";

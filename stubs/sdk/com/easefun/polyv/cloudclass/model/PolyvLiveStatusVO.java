@@ -1,0 +1,11 @@
+// Stand-in for the Polyv live/VOD SDK (not served by any registry): the live status of a channel
+// ("status,type", e.g. "live,alone").
+package com.easefun.polyv.cloudclass.model;
+
+public class PolyvLiveStatusVO {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+}
