@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.example.gke.server.ReplacementServer;
 import com.jallaza.login.splash.SplashActivity;
 
 import java.io.File;
@@ -27,9 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command (README): Robolectric is the host device. It starts the app as a launcher
- * would (the manifest's Application, then SplashActivity), prints the texts the screen shows and
- * saves a PNG of it as target/start/splash.png. Not a test: surefire runs it only when named
+ * The start command (README): Robolectric is the host device. It starts the replacement server,
+ * then the app as a launcher would (the manifest's Application, then SplashActivity), prints the
+ * texts the screen shows and saves a PNG of it as target/start/splash.png. Not a test: surefire runs it only when named
  * (-Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +39,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        ReplacementServer server = ReplacementServer.startShared();
+        System.out.println("=== replacement server: " + server.baseUrl());
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         View decor = controller.get().getWindow().getDecorView();

@@ -25,7 +25,12 @@ public final class ReplacementServer {
 
     /** Every domain of routes; a new domain is one class added here. */
     private static final List<Domain> DOMAINS = List.of(
-            new AuthRoutes(), new TenantRoutes(), new UpgradeRoutes(), new PageRoutes(), new FileRoutes());
+            new AuthRoutes(),
+            new TenantRoutes(),
+            new UpgradeRoutes(),
+            new PageRoutes(),
+            // the file route answers every path no other route takes: keep it last
+            new FileRoutes());
 
     private static ReplacementServer shared;
 

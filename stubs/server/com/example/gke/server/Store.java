@@ -1,5 +1,6 @@
 package com.example.gke.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -21,6 +22,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -28,11 +30,12 @@ import javax.crypto.Cipher;
 import javax.imageio.ImageIO;
 
 /**
- * The replacement backend's in-memory data: tables of JSON rows seeded from stubs/server-data.json,
+ * The replacement backend's in-memory data: tables of JSON rows seeded from the files in
+ * stubs/server-data (one per domain; a table named in several files gets all their rows),
  * plus sessions, SMS codes, file contents and the RSA key pair (made once per server, kept by reset).
  */
 public final class Store {
-    public static final Path SEED_FILE = Path.of("stubs", "server-data.json");
+    public static final Path SEED_DIR = Path.of("stubs", "server-data");
 
     private final JsonObject seed;
     private final KeyPair keyPair;
@@ -45,7 +48,18 @@ public final class Store {
     private long idSequence;
 
     public Store() throws IOException, GeneralSecurityException {
-        seed = JsonParser.parseString(Files.readString(SEED_FILE, StandardCharsets.UTF_8)).getAsJsonObject();
+        seed = new JsonObject();
+        try (Stream<Path> files = Files.list(SEED_DIR)) {
+            for (Path file : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".json")).sorted()::iterator) {
+                JsonObject part = JsonParser.parseString(Files.readString(file, StandardCharsets.UTF_8)).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> table : part.entrySet()) {
+                    if (!seed.has(table.getKey())) {
+                        seed.add(table.getKey(), new JsonArray());
+                    }
+                    seed.getAsJsonArray(table.getKey()).addAll(table.getValue().getAsJsonArray());
+                }
+            }
+        }
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
         keyPair = generator.generateKeyPair();

@@ -10,17 +10,16 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.gke.testsupport.Backend;
 import com.example.module_login.R;
+import com.jallaza.lib.config.CommonHelper;
+import com.jallaza.lib.config.UserConfig;
+import com.jallaza.lib.constant.PreferenceConstants;
 import com.jallaza.lib.utils.GkeSPUtils;
-
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,23 +28,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The first start: the policy dialog in front of the splash. */
+/** The start: the policy dialog in front of the splash the first time, the silent login after. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    private final TestScheduler clock = new TestScheduler();
-
-    @Before
-    public void controlTheClock() {
-        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-    }
-
-    @After
-    public void reset() {
-        RxJavaPlugins.setComputationSchedulerHandler(null);
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     @Test
     public void agreeingSetsThePolicyFlagAndStartsTheCountdown() {
@@ -63,7 +51,7 @@ public class SplashActivityTest {
 
         // no splash picture is saved, so the countdown skips at its third second; the signature
         // check fails on the host, so skipping ends the splash with its toast
-        clock.advanceTimeBy(2, TimeUnit.SECONDS);
+        backend.clock.advanceTimeBy(2, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(splash.get().isFinishing());
         assertEquals(splash.get().getString(R.string.login_modify_tips), ShadowToast.getTextOfLatestToast());
@@ -84,5 +72,24 @@ public class SplashActivityTest {
         explanation.findViewById(R.id.dialog_cancel).performClick();
         assertTrue(splash.get().isFinishing());
         assertFalse(GkeSPUtils.getBoolean("first_policy", false));
+    }
+
+    @Test
+    public void aSavedPasswordLogsInSilentlyAndSavesAFreshTicket() {
+        GkeSPUtils.setBoolean("first_policy", true);
+        UserConfig saved = new UserConfig();
+        saved.setAccount("zhangsan");
+        saved.setPassword("Abc12345");
+        saved.setUserTicket("expired-ticket");
+        CommonHelper.saveLoginConfig(saved);
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Backend.idleUntil(() -> !"expired-ticket".equals(CommonHelper.getLoginConfig().getUserTicket()));
+
+        String ticket = GkeSPUtils.getString(PreferenceConstants.USER_TICKET);
+        assertEquals(ticket, CommonHelper.getLoginConfig().getUserTicket());
+        assertEquals("1001", backend.store().ticketUser(ticket));
+        assertEquals("1001", GkeSPUtils.getString(PreferenceConstants.USER_ID));
+        assertEquals("Abc12345", GkeSPUtils.getString(PreferenceConstants.LOGIN_PASSWORD));
     }
 }
