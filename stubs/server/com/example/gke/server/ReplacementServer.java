@@ -29,6 +29,8 @@ public final class ReplacementServer {
             new TenantRoutes(),
             new UpgradeRoutes(),
             new PageRoutes(),
+            new ExamRoutes(),
+            new QuestionnaireRoutes(),
             // the file route answers every path no other route takes: keep it last
             new FileRoutes());
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.module_exam.R;
 import com.example.module_exam.adapter.AllExamListAdapter;
 import com.example.module_exam.bean.Item;
@@ -20,6 +21,7 @@ import java.util.List;
  * Lists all exams of one type page by page, loading the next page when the user pulls up to load
  * more.
  */
+@Route(path = "/exam/AllExamListActivity")
 public class AllExamListActivity extends BaseActivity implements AllExamListPresenter.AllExamListView {
 
     /**

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.module_exam.R;
 import com.jallaza.lib.base.BaseActivity;
@@ -17,6 +18,7 @@ import com.jallaza.lib.view.topbar.TopBar2;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/exam/ExamActivity")
 public final class ExamActivity extends BaseActivity {
     public static final String TAG = ExamActivity.class.getSimpleName();
 

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.module_exam.R;
 import com.example.module_exam.adapter.PendingAdapter;
 import com.example.module_exam.home.ExamPresenter;
@@ -23,6 +24,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 
+@Route(path = "/exam/PendingExamFragment")
 public class PendingExamFragment extends BaseFragment implements ExamPresenter.ExamView {
 
     public static final String TAG = PendingExamFragment.class.getSimpleName();

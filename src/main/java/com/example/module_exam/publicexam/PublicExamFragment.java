@@ -20,6 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.module_exam.R;
 import com.example.module_exam.adapter.PublicExamAdapter;
 import com.example.module_exam.bean.PublicExamItem;
@@ -30,6 +31,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/exam/PublicExamFragment")
 public class PublicExamFragment extends BaseFragment implements PublicExamPresenter.PublicExamView {
 
     public static final String TAG = PublicExamFragment.class.getSimpleName();

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.module_question.R;
 import com.jallaza.lib.base.BaseActivity;
 import com.jallaza.lib.view.topbar.TopBar2;
@@ -22,6 +23,7 @@ import java.util.List;
  * Paged list of all questionnaires of one relation type, passed in the TYPE extra. Pages are
  * fetched one at a time and appended as the user loads more.
  */
+@Route(path = "/question/AllQuestionsActivity")
 public class AllQuestionsActivity extends BaseActivity implements AllQuestionsPresenter.AllQuestionsView {
     SmartRefreshLayout smartRefreshLayout;
     RecyclerView recyclerView;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.module_question.R;
 import com.jallaza.lib.base.BaseFragment;
 import com.jallaza.module_question.adapter.AlreadyAdapter;
@@ -25,6 +26,7 @@ import java.util.ArrayList;
 /**
  * 已填问卷TAB
  */
+@Route(path = "/question/AlreadyFragment")
 public class AlreadyFragment extends BaseFragment implements QuestionPresenter.QuestionView {
 
     /**

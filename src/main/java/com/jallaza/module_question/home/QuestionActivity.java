@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.module_question.R;
 import com.jallaza.lib.base.BaseActivity;
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 /**
  * Hosts three questionnaire tabs: to be filled, already filled and public.
  */
+@Route(path = "/question/QuestionActivity")
 public class QuestionActivity extends BaseActivity {
 
     public static final String TAG = QuestionActivity.class.getSimpleName();

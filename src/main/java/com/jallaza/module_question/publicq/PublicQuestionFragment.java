@@ -20,6 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.module_question.R;
 import com.jallaza.lib.base.BaseFragment;
 import com.jallaza.module_question.adapter.PubliQuestionAdapter;
@@ -32,6 +33,7 @@ import java.util.ArrayList;
  * Paged, searchable list of public questionnaires. Pages are 1-based and hold mPageSize items
  * each.
  */
+@Route(path = "/question/PublicQuestionFragment")
 public class PublicQuestionFragment extends BaseFragment implements PublicQuestionPresenter.PublicQuestionView {
     /**
      * Request code checked in onActivityResult. A RESULT_OK with it reloads every page loaded so

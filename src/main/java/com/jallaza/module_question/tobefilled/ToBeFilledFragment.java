@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.module_question.R;
 import com.jallaza.lib.base.BaseFragment;
 import com.jallaza.lib.utils.XLog;
@@ -26,6 +27,7 @@ import java.util.ArrayList;
 /**
  * Lists questionnaires with status 1 in a single request, without paging.
  */
+@Route(path = "/question/ToBeFilledFragment")
 public class ToBeFilledFragment extends BaseFragment implements QuestionPresenter.QuestionView {
     public static final int TOBE_FILLED_CODE = 201;
 
