@@ -1,5 +1,6 @@
 package com.example.module_lecturer.lecturedetail;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,6 +22,7 @@ import java.util.List;
  * Lecturer detail screen showing a header and a lecture list. Leaving it returns the follow state
  * to the caller.
  */
+@Route(path = "/lecturer/LectureDetailActivity")
 public class LectureDetailActivity extends BaseActivity implements LectureDetailPresenter.LectureDetailView {
 
     private TopBar2 topBar;

@@ -1,5 +1,6 @@
 package com.example.module_lecturer.lecturerlist;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -28,6 +29,7 @@ import java.util.List;
  * Lists lecturers under three sort tabs (comprehensive 3, hot 2, new 1) and loads DEFAULTNUMBER
  * items per page as the list scrolls.
  */
+@Route(path = "/lecturer/LecturerListActivity")
 public class LecturerListActivity extends BaseActivity implements LecturerListPresenter.LecturerListView {
 
     public static final int DETAIL_CODE = 111;

@@ -1,5 +1,6 @@
 package com.example.module_lecturer.mylecture;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -26,6 +27,7 @@ import java.util.ArrayList;
  * Paged list of followed lecturers. The presenter loads the pages and reports back through
  * MyLectureListView.
  */
+@Route(path = "/lecturer/MyLectureListActivity")
 public class MyLectureListActivity extends BaseActivity implements MyLectureListPresenter.MyLectureListView {
 
     private LinearLayout linearLayout;

@@ -1,5 +1,6 @@
 package com.example.module_thematic.detail;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -37,6 +38,7 @@ import java.util.List;
 /**
  * 专题详情
  */
+@Route(path = "/thematic/ThematicDetailActivity")
 public final class ThematicDetailActivity extends BaseActivity implements ThematicDetailPresenter.ThematicDetailView {
     /**
      * Topic id taken from the "thematic_id" intent extra. It stays -1 when the extra is absent.

@@ -1,5 +1,6 @@
 package com.example.module_thematic.home;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -25,6 +26,7 @@ import java.util.List;
  * A two-column grid of thematic items with three sort tabs. At most one of descKey or ascKey is
  * non-zero, and it holds the active tab's type: 3 comprehensive, 2 hot, 1 new.
  */
+@Route(path = "/thematic/ThematicListActivity")
 public final class ThematicListActivity extends BaseActivity implements ThematicListPresenter.ThematicListView {
 
     public static final int DEFAULTPAGENUM = 1;

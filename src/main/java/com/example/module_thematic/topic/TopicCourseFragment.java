@@ -1,5 +1,6 @@
 package com.example.module_thematic.topic;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,6 +24,7 @@ import javax.validation.constraints.NotNull;
 /**
  * 专题课程列表
  */
+@Route(path = "/thematic/TopicCourseFragment")
 public class TopicCourseFragment extends BaseFragment implements TopicCoursePresenter.TopicCourseView {
     // 每行两列，讲师项占满一行
     private static final int ITEM_COUNT = 2;

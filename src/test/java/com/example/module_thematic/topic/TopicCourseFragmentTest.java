@@ -1,0 +1,58 @@
+package com.example.module_thematic.topic;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.gke.testsupport.Backend;
+import com.example.module_thematic.R;
+import com.example.module_thematic.detail.ThematicDetailActivity;
+import com.jallaza.lib.config.CommonHelper;
+import com.jallaza.lib.config.UserConfig;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The "topics" page of My courses (module_course's CourseActivity builds it by its route), here in
+ * a plain host activity: the user's collected thematics.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopicCourseFragmentTest {
+
+    @Rule
+    public final Backend backend = new Backend();
+
+    @Test
+    public void listsTheCollectedThematicsAndOpensOne() {
+        UserConfig saved = new UserConfig();
+        saved.setUserId("1001");
+        saved.setUserTicket(backend.store().newTicket("1001"));
+        CommonHelper.saveLoginConfig(saved);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment topics = (Fragment) ARouter.getInstance().build("/thematic/TopicCourseFragment").navigation();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, topics).commitNow();
+        RecyclerView list = topics.getView().findViewById(R.id.rvFavorite);
+
+        // one collected thematic, then the trailing empty-state slot
+        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        TextView name = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvThematic);
+        assertEquals("New employee onboarding", name.getText().toString());
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = Backend.nextStartedActivity();
+        assertEquals(ThematicDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(4102L, detail.getLongExtra("thematic_id", -1));
+    }
+}
