@@ -31,6 +31,9 @@ public final class ReplacementServer {
             new PageRoutes(),
             new ExamRoutes(),
             new QuestionnaireRoutes(),
+            new ThematicRoutes(),
+            new LecturerRoutes(),
+            new CommentRoutes(),
             // the file route answers every path no other route takes: keep it last
             new FileRoutes());
 
