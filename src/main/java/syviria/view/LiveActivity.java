@@ -1,5 +1,6 @@
 package syviria.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -39,6 +40,7 @@ import syviria.presenter.LivePresenterIplm2;
  * Single-screen date-grouped live list with name search. Header rows span the full width, and live
  * items fill one of two columns.
  */
+@Route(path = "/live/LiveActivity")
 public class LiveActivity extends BaseActivity implements LivePresenter2.LiveView2, CommonLivePresenter.CommonLiveView {
 
     private static final int DEFAULT_REFRESH_DELAY = 3;

@@ -1,5 +1,6 @@
 package syviria.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -35,6 +36,7 @@ import syviria.presenter.LivePresenterIplm;
  * Live list with one tab per date from showTab. Pull-to-refresh reloads page one of the selected
  * tab, and load-more fetches the next page.
  */
+@Route(path = "/live/LiveFragment")
 public class LiveFragment extends BaseFragment implements LivePresenter.LiveView, CommonLivePresenter.CommonLiveView {
 
     private static final int DEFAULT_REFRESH_DELAY = 3;

@@ -1,5 +1,6 @@
 package com.example.module_serach.search;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -36,6 +37,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 搜索页
  */
+@Route(path = "/search/SearchActivity")
 public class SearchActivity extends BaseActivity implements SearchPresenter.SearchView {
 
     @Autowired(name = "search_id")

@@ -1,5 +1,6 @@
 package com.jallaza.module_scan.scan;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -25,6 +26,7 @@ import java.util.Map;
 
 import okhttp3.HttpUrl;
 
+@Route(path = "/scan/ScanActivity")
 public final class ScanActivity extends BaseActivity implements CommonLivePresenter.CommonLiveView {
     private ZXingView scannerView;
     private CommonLivePresenterIplm presenter;

@@ -1,5 +1,6 @@
 package com.example.module_msg.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +19,7 @@ import java.util.ArrayList;
  * 消息列表
  */
 
+@Route(path = "/msg/MsgListActivity")
 public class MsgListActivity extends BaseActivity {
 
     private CustomTabLayout tabLayout;
