@@ -34,6 +34,9 @@ public final class ReplacementServer {
             new ThematicRoutes(),
             new LecturerRoutes(),
             new CommentRoutes(),
+            new MsgRoutes(),
+            new SearchRoutes(),
+            new LiveRoutes(),
             // the file route answers every path no other route takes: keep it last
             new FileRoutes());
 
