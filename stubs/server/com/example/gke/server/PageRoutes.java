@@ -15,7 +15,7 @@ final class PageRoutes implements ReplacementServer.Domain {
         }
     }
 
-    private static Reply page(Call call) {
+    static Reply page(Call call) {
         JsonObject page = call.store.find("pages", "path", call.path);
         if (page == null) {
             return Reply.notFound();

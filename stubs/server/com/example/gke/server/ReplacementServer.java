@@ -29,6 +29,9 @@ public final class ReplacementServer {
             new TenantRoutes(),
             new UpgradeRoutes(),
             new PageRoutes(),
+            new HomeRoutes(),
+            new LearnRoutes(),
+            new MineRoutes(),
             // the file route answers every path no other route takes: keep it last
             new FileRoutes());
 

@@ -1,5 +1,6 @@
 package com.jallaza.module_home.home;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -38,7 +39,7 @@ import com.jallaza.module_home.adapter.HomePopAdapter;
 import com.jallaza.module_home.bean.ColumnResponse;
 import com.jallaza.module_home.bean.ConfigShowResponse;
 import com.jallaza.module_home.bean.InstitutionResponse;
-import com.jallaza.module_home.bean.LearnProgressResponse;
+import com.example.module_learn.home.bean.LearnProgressResponse;
 import com.jallaza.module_home.bean.SelectResponse;
 import com.jallaza.service.service.CommonWebRout;
 import com.google.android.material.tabs.TabLayout;
@@ -51,6 +52,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+@Route(path = "/home/HomeFragment")
 public final class HomeFragment extends BaseFragment implements HomePresenter.HomeView {
 
 

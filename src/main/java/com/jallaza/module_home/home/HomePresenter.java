@@ -5,7 +5,7 @@ import com.jallaza.lib.base.IView;
 import com.jallaza.module_home.bean.ColumnResponse;
 import com.jallaza.module_home.bean.ConfigShowResponse;
 import com.jallaza.module_home.bean.InstitutionResponse;
-import com.jallaza.module_home.bean.LearnProgressResponse;
+import com.example.module_learn.home.bean.LearnProgressResponse;
 import com.jallaza.module_home.bean.SelectResponse;
 
 import java.util.List;

@@ -8,7 +8,7 @@ import com.jallaza.lib.constant.ConfigConstants;
 import com.jallaza.lib.utils.XLog;
 import com.jallaza.module_home.bean.ColumnResponse;
 import com.jallaza.module_home.bean.InstitutionResponse;
-import com.jallaza.module_home.bean.LearnProgressResponse;
+import com.example.module_learn.home.bean.LearnProgressResponse;
 import com.jallaza.module_home.usercase.HomeUsecase;
 import com.jallaza.service.data.ExamStutas;
 import com.jallaza.service.service.CommonUserCase;

@@ -4,7 +4,7 @@ import com.jallaza.lib.bean.BaseResponse;
 import com.jallaza.module_home.bean.ColumnResponse;
 import com.jallaza.module_home.bean.ConfigShowResponse;
 import com.jallaza.module_home.bean.InstitutionResponse;
-import com.jallaza.module_home.bean.LearnProgressResponse;
+import com.example.module_learn.home.bean.LearnProgressResponse;
 import com.jallaza.module_home.bean.SelectResponse;
 import com.jallaza.module_home.bean.SwitchTabResponse;
 

@@ -1,5 +1,6 @@
 package com.jallaza.module_mine.home;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,6 +32,7 @@ import java.util.Locale;
  * Mine tab. Views are bound in onViewCreated, data is fetched in lazyLoad, and the presenter calls
  * back through the MineView methods.
  */
+@Route(path = "/mine/MineFragment")
 public class MineFragment extends BaseFragment implements MinePresenter.MineView {
 
     /**

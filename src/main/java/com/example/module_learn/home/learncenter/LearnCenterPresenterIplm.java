@@ -3,12 +3,13 @@ package com.example.module_learn.home.learncenter;
 import android.text.TextUtils;
 
 import com.example.module_learn.R;
-import com.example.module_learn.home.bean.Course;
+import com.example.module_learn.home.bean.PushCourseResponse;
 import com.example.module_learn.home.bean.CourseBean;
-import com.example.module_learn.home.bean.Exam;
+import com.example.module_learn.home.bean.PushExamResponse;
 import com.example.module_learn.home.bean.LearnProgressResponse;
 import com.example.module_learn.home.bean.LearnPushVO;
-import com.example.module_learn.home.bean.Train;
+import com.example.module_learn.home.bean.PushLearnMapResponse;
+import com.example.module_learn.home.bean.PushTrainResponse;
 import com.example.module_learn.home.constant.LearnConstant;
 import com.example.module_learn.home.usercase.LearnUsecase;
 import com.jallaza.lib.base.BasePresenter;
@@ -76,9 +77,9 @@ public class LearnCenterPresenterIplm extends BasePresenter<LearnCenterPresenter
          */
 
         addDisposable(usecase.sign()
-                .subscribe(new Consumer<BaseResponse<Void>>() {
+                .subscribe(new Consumer<BaseResponse>() {
                     @Override
-                    public void accept(BaseResponse<Void> response) throws Exception {
+                    public void accept(BaseResponse response) throws Exception {
                         // Both success and failure go to the view, which either marks the button
                         // as punched or shows a failure toast.
                         mView.showPunchSuccess(response.isSuccess());
@@ -109,10 +110,10 @@ public class LearnCenterPresenterIplm extends BasePresenter<LearnCenterPresenter
          *获取待完成任务
          */
 
-        Single<BaseResponse<List<Course>>> coursesSingle = usecase.coursesPush(LearnConstant.DEFAULT_NUM, "");
-        Single<BaseResponse<List<Exam>>> examsSingle = usecase.examsPush(LearnConstant.DEFAULT_NUM, "");
-        Single<BaseResponse<List<Course>>> learningMapSingle = usecase.learningmapPush(LearnConstant.DEFAULT_NUM, "");
-        Single<BaseResponse<List<Train>>> trainSingle = usecase.trainPush(LearnConstant.DEFAULT_NUM, "");
+        Single<BaseResponse<PushCourseResponse>> coursesSingle = usecase.coursesPush(LearnConstant.DEFAULT_NUM, "");
+        Single<BaseResponse<PushExamResponse>> examsSingle = usecase.examsPush(LearnConstant.DEFAULT_NUM, "");
+        Single<BaseResponse<List<PushLearnMapResponse>>> learningMapSingle = usecase.learningmapPush(LearnConstant.DEFAULT_NUM, "");
+        Single<BaseResponse<PushTrainResponse>> trainSingle = usecase.trainPush(LearnConstant.DEFAULT_NUM, "");
 
         // zip emits only after all four requests succeed. An error from any one of them means no
         // list reaches the view.
@@ -121,12 +122,12 @@ public class LearnCenterPresenterIplm extends BasePresenter<LearnCenterPresenter
                 coursesSingle,         //推送课程
                 trainSingle,           //推送训练
                 learningMapSingle,
-                new io.reactivex.functions.Function4<BaseResponse<List<Exam>>, BaseResponse<List<Course>>, BaseResponse<List<Train>>, BaseResponse<List<Course>>, List<LearnPushVO>>() {
+                new io.reactivex.functions.Function4<BaseResponse<PushExamResponse>, BaseResponse<PushCourseResponse>, BaseResponse<PushTrainResponse>, BaseResponse<List<PushLearnMapResponse>>, List<LearnPushVO>>() {
                     @Override
-                    public List<LearnPushVO> apply(BaseResponse<List<Exam>> examResp,
-                                                   BaseResponse<List<Course>> coresResp,
-                                                   BaseResponse<List<Train>> trainResp,
-                                                   BaseResponse<List<Course>> learningMapResp) throws Exception {
+                    public List<LearnPushVO> apply(BaseResponse<PushExamResponse> examResp,
+                                                   BaseResponse<PushCourseResponse> coresResp,
+                                                   BaseResponse<PushTrainResponse> trainResp,
+                                                   BaseResponse<List<PushLearnMapResponse>> learningMapResp) throws Exception {
                         List<LearnPushVO> list = new ArrayList<>();
                         List<LearnPushVO> examData = usecase.getLearnPushVO(examResp.getData());
                         List<LearnPushVO> courseData = usecase.getLearnPushVO(coresResp.getData());

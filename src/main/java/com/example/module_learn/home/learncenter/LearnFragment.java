@@ -1,5 +1,6 @@
 package com.example.module_learn.home.learncenter;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -39,6 +40,7 @@ import java.util.Locale;
  * Learn center home tab: study time and punch-in, task progress, pushed tasks and courses in
  * progress. Pull-to-refresh reloads all of it through lazyLoad.
  */
+@Route(path = "/learn/LearnFragment")
 public class LearnFragment extends BaseFragment implements LearnCenterPresenter.LearnCenterView {
 
     private LearnCenterPresenter presenter;

@@ -1,0 +1,136 @@
+package com.example.gke.testsupport;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jallaza.lib.config.CommonHelper;
+import com.jallaza.lib.config.UserConfig;
+import com.jallaza.module_main.MainActivity;
+import com.jallaza.module_web.home.GWebViewActivity;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The main screen as a saved login of zhangsan (user 1001) opens it, its bottom tabs, the texts a
+ * view shows, and where a click led: a web page of the server, or a screen by its route.
+ */
+public final class MainScreen {
+    /** ARouter's debug toast for a path without a route (a screen not in this build). */
+    private static final Pattern NO_ROUTE = Pattern.compile("There's no route matched!\\s+Path = \\[(.*?)]");
+
+    private MainScreen() {
+    }
+
+    public static ActivityController<MainActivity> open(Backend backend) {
+        UserConfig saved = new UserConfig();
+        saved.setUserId("1001");
+        saved.setMobile("13800000001");
+        saved.setAccount("zhangsan");
+        saved.setUserName("Zhang San");
+        saved.setUserTicket(backend.store().newTicket("1001"));
+        CommonHelper.saveLoginConfig(saved);
+        ARouter.openDebug();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        return main;
+    }
+
+    /** Taps a tab of the bottom bar: 0 home, 1 learning centre, 2 mine. */
+    public static void selectTab(MainActivity main, int position) {
+        ViewGroup bar = main.findViewById(com.example.module_main.R.id.main_bottom_ll);
+        bar.getChildAt(position).performClick();
+        settle();
+    }
+
+    /** Runs the main looper a second on: refresh animations end and start their requests. */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The texts of the text views in the view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /**
+     * Where the last click led: the address of a web page (relative to the server when it is the
+     * server's), else the route path of the screen started, or of the screen ARouter found no route
+     * for (its screen is not in this build).
+     */
+    public static String destination(Backend backend) throws ReflectiveOperationException {
+        Backend.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
+                || noRoute() != null);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (started == null) {
+            String path = noRoute();
+            ShadowToast.reset();
+            return path;
+        }
+        String screen = started.getComponent().getClassName();
+        if (screen.equals(GWebViewActivity.class.getName())) {
+            String uri = started.getStringExtra("web_uri");
+            return uri.startsWith(backend.channelHost()) ? uri.substring(backend.channelHost().length()) : uri;
+        }
+        Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
+        routes.setAccessible(true);
+        for (RouteMeta route : ((Map<String, RouteMeta>) routes.get(null)).values()) {
+            if (route.getDestination().getName().equals(screen)) {
+                return route.getPath();
+            }
+        }
+        throw new AssertionError(screen + " has no route");
+    }
+
+    private static String noRoute() {
+        String toast = ShadowToast.getTextOfLatestToast();
+        Matcher matcher = toast == null ? null : NO_ROUTE.matcher(toast);
+        return matcher != null && matcher.find() ? matcher.group(1) : null;
+    }
+
+    /** The page the server serves at the address. */
+    public static String page(Backend backend, String address) throws IOException {
+        try (InputStream body = new URL(backend.channelHost() + address).openStream()) {
+            return new String(body.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The saved login's ticket, as web addresses carry it. */
+    public static String ticket() {
+        return CommonHelper.getLoginConfig().getUserTicket();
+    }
+
+    public static void assertShown(View view, boolean shown) {
+        assertEquals(shown, view.getVisibility() == View.VISIBLE);
+    }
+}
