@@ -37,6 +37,9 @@ public final class ReplacementServer {
             new MsgRoutes(),
             new SearchRoutes(),
             new LiveRoutes(),
+            new HomeRoutes(),
+            new LearnRoutes(),
+            new MineRoutes(),
             // the file route answers every path no other route takes: keep it last
             new FileRoutes());
 

@@ -1,5 +1,6 @@
 package com.jallaza.module_home.home;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -38,7 +39,7 @@ import com.jallaza.module_home.adapter.HomePopAdapter;
 import com.jallaza.module_home.bean.ColumnResponse;
 import com.jallaza.module_home.bean.ConfigShowResponse;
 import com.jallaza.module_home.bean.InstitutionResponse;
-import com.jallaza.module_home.bean.LearnProgressResponse;
+import com.example.module_learn.home.bean.LearnProgressResponse;
 import com.jallaza.module_home.bean.SelectResponse;
 import com.jallaza.service.service.CommonWebRout;
 import com.google.android.material.tabs.TabLayout;
@@ -51,6 +52,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+@Route(path = "/home/HomeFragment")
 public final class HomeFragment extends BaseFragment implements HomePresenter.HomeView {
 
 
@@ -380,7 +382,7 @@ public final class HomeFragment extends BaseFragment implements HomePresenter.Ho
         if (list.size() > 3) {
             list = list.subList(0, 3);
         }
-        itemRoot.setRowCount(list.size() / 3 == 0 ? list.size() / 3 : list.size() / 3 + 1);
+        itemRoot.setRowCount(list.size() % 3 == 0 ? list.size() / 3 : list.size() / 3 + 1);
 
         itemRoot.setColumnCount(3);
         for (int i = 0; i < list.size(); i++) {
@@ -441,7 +443,7 @@ public final class HomeFragment extends BaseFragment implements HomePresenter.Ho
         } else {
             list1 = list.subList(1, list.size());
         }
-        itemRoot.setRowCount(list.size() / DEFAULT_COUNT == 0 ? list.size() / DEFAULT_COUNT : list.size() / DEFAULT_COUNT + 1);
+        itemRoot.setRowCount(list.size() % DEFAULT_COUNT == 0 ? list.size() / DEFAULT_COUNT : list.size() / DEFAULT_COUNT + 1);
 
         itemRoot.setColumnCount(DEFAULT_COUNT);
         for (int i = 0; i < list1.size(); i++) {
@@ -628,7 +630,7 @@ public final class HomeFragment extends BaseFragment implements HomePresenter.Ho
         if (list.size() > maxsize) {
             list = list.subList(0, maxsize);
         }
-        itemRoot.setRowCount(list.size() / DEFAULT_COUNT == 0 ? list.size() / DEFAULT_COUNT : list.size() / DEFAULT_COUNT + 1);
+        itemRoot.setRowCount(list.size() % DEFAULT_COUNT == 0 ? list.size() / DEFAULT_COUNT : list.size() / DEFAULT_COUNT + 1);
 
         itemRoot.setColumnCount(DEFAULT_COUNT);
         for (int i = 0; i < list.size(); i++) {
@@ -706,7 +708,7 @@ public final class HomeFragment extends BaseFragment implements HomePresenter.Ho
         } else {
             list1 = list.subList(1, list.size());
         }
-        itemRoot.setRowCount(list.size() / DEFAULT_COUNT == 0 ? list.size() / DEFAULT_COUNT : list.size() / DEFAULT_COUNT + 1);
+        itemRoot.setRowCount(list.size() % DEFAULT_COUNT == 0 ? list.size() / DEFAULT_COUNT : list.size() / DEFAULT_COUNT + 1);
 
         itemRoot.setColumnCount(DEFAULT_COUNT);
         for (int i = 0; i < list1.size(); i++) {
@@ -750,7 +752,7 @@ public final class HomeFragment extends BaseFragment implements HomePresenter.Ho
         if (list.size() > 3) {
             list = list.subList(0, 3);
         }
-        lecture_items.setRowCount(list.size() / 3 == 0 ? list.size() / 3 : list.size() / 3 + 1);
+        lecture_items.setRowCount(list.size() % 3 == 0 ? list.size() / 3 : list.size() / 3 + 1);
 
         lecture_items.setColumnCount(3);
         for (int i = 0; i < list.size(); i++) {
@@ -809,7 +811,7 @@ public final class HomeFragment extends BaseFragment implements HomePresenter.Ho
         if (list.size() > 4) {
             list = list.subList(0, 4);
         }
-        itemRoot.setRowCount(list.size() / DEFAULT_COUNT == 0 ? list.size() / DEFAULT_COUNT : list.size() / DEFAULT_COUNT + 1);
+        itemRoot.setRowCount(list.size() % DEFAULT_COUNT == 0 ? list.size() / DEFAULT_COUNT : list.size() / DEFAULT_COUNT + 1);
 
         itemRoot.setColumnCount(DEFAULT_COUNT);
         for (int i = 0; i < list.size(); i++) {
