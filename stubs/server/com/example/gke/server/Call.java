@@ -7,7 +7,10 @@ import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /**
  * One request: its path, its parameters (query string, url-encoded or multipart body; the app sends
@@ -67,6 +70,19 @@ public final class Call {
             throw new Reply.Failure(Reply.LOGIN_ELSEWHERE, "Your account has been logged in on another device");
         }
         return store.find("users", "userId", userId);
+    }
+
+    /**
+     * The rows of a table in the user's current tenant whose name field holds the keyword parameter
+     * in any case (all rows when the parameter is not sent): the lists the search shares with their screens.
+     */
+    public List<JsonObject> tenantRows(String table, String nameField, String keywordParam) {
+        String tenantId = user().get("tenantId").getAsString();
+        String keyword = param(keywordParam) == null ? "" : param(keywordParam).toLowerCase(Locale.ROOT);
+        return store.rows(table).stream()
+                .filter(row -> row.get("tenantId").getAsString().equals(tenantId))
+                .filter(row -> row.get(nameField).getAsString().toLowerCase(Locale.ROOT).contains(keyword))
+                .collect(Collectors.toList());
     }
 
     /** http://host:port of this server as the client reached it, for absolute URLs. */

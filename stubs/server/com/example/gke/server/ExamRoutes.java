@@ -111,7 +111,7 @@ final class ExamRoutes implements ReplacementServer.Domain {
     }
 
     /** A record as the app's Item: the record's fields and its exam's. */
-    private static JsonObject item(Store store, JsonObject record) {
+    static JsonObject item(Store store, JsonObject record) {
         JsonObject exam = store.find("exams", "examId", record.get("examId").getAsString());
         JsonObject item = new JsonObject();
         for (String field : RECORD_FIELDS) {
@@ -124,7 +124,7 @@ final class ExamRoutes implements ReplacementServer.Domain {
     }
 
     /** endTime "yyyy-MM-dd HH:mm" in epoch ms; an empty one (no time limit) never ends. */
-    private static long endMillis(String endTime) {
+    static long endMillis(String endTime) {
         if (endTime.isEmpty()) {
             return Long.MAX_VALUE;
         }

@@ -1,20 +1,27 @@
 package com.example.gke.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 /**
  * The home tab (HomeService) for the user's current tenant: its banners, quick entries and section
- * columns (notice, college and character columns list the tenant's articles of that type), the
- * partner course site's address, the questionnaire record a banner asks for, and the portal and
- * article pages the home opens.
+ * columns (notice, college and character columns list the tenant's articles of that type; course,
+ * thematic and lecturer columns the rows they name), the partner course site's address, the
+ * questionnaire record a banner asks for, and the portal and article pages the home opens.
  */
 final class HomeRoutes implements ReplacementServer.Domain {
     private static final List<Integer> ARTICLE_TYPES = List.of(11, 16, 17);
+    /** Columns of courses (2), thematics (8) and lecturers (9): the table, its id field and name field. */
+    private static final Map<Integer, String[]> RELATIONS = Map.of(
+            2, new String[]{"courses", "courseId", "courseName"},
+            8, new String[]{"thematics", "id", "specialName"},
+            9, new String[]{"lecturers", "id", "userName"});
 
     @Override
     public void register(ReplacementServer server) {
@@ -60,9 +67,29 @@ final class HomeRoutes implements ReplacementServer.Domain {
                     list.add(item);
                 }
                 column.add("list", list);
+            } else if (RELATIONS.containsKey(type)) {
+                column.add("list", relations(call.store, RELATIONS.get(type), column.remove("relationIds").getAsJsonArray()));
             }
         }
         return Reply.ok(columns);
+    }
+
+    /** The rows a column names, as they are now. */
+    private static JsonArray relations(Store store, String[] relation, JsonArray ids) {
+        JsonArray list = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject row = store.find(relation[0], relation[1], id.getAsString());
+            JsonObject item = new JsonObject();
+            item.add("relationId", id);
+            item.add("relationName", row.get(relation[2]));
+            for (String field : new String[]{"filePath", "levelName", "levelNameEn", "great", "collect"}) {
+                if (row.has(field)) {
+                    item.add(field, row.get(field));
+                }
+            }
+            list.add(item);
+        }
+        return list;
     }
 
     private static List<JsonObject> articles(Store store, String tenantId, int type) {

@@ -9,9 +9,10 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * Lecturers (LectureService): the list, a lecturer with the online and library courses they teach
- * and the online courses their user collected, following and the followed list. A follow is a row
- * of "collects" with kind "lecturer"; the lecturer's collect is the follower count.
+ * Lecturers (LectureService): the list (the search shares it: nickName), a lecturer with the online
+ * and library courses they teach and the online courses their user collected, following and the
+ * followed list. A follow is a row of "collects" with kind "lecturer"; the lecturer's collect is the
+ * follower count.
  */
 final class LecturerRoutes implements ReplacementServer.Domain {
     static final String KIND = "lecturer";
@@ -30,13 +31,8 @@ final class LecturerRoutes implements ReplacementServer.Domain {
 
     /** The user's tenant's lecturers, sorted by descKey or ascKey (3 overall, 2 followers, 1 newest); nickName searches. */
     private static Reply list(Call call) {
-        JsonObject user = call.user();
-        String userId = user.get("userId").getAsString();
-        String name = call.param("nickName");
-        List<JsonObject> rows = call.store.rows("lecturers").stream()
-                .filter(row -> row.get("tenantId").getAsString().equals(user.get("tenantId").getAsString()))
-                .filter(row -> name == null || row.get("userName").getAsString().contains(name))
-                .collect(Collectors.toList());
+        String userId = call.user().get("userId").getAsString();
+        List<JsonObject> rows = call.tenantRows("lecturers", "userName", "nickName");
         int ascKey = call.intParam("ascKey", 0);
         int key = ascKey > 0 ? ascKey : call.intParam("descKey", 3);
         Comparator<JsonObject> order = Comparator.comparingLong(row -> key == 1 ? row.get("createDate").getAsLong()

@@ -61,7 +61,7 @@ final class MineRoutes implements ReplacementServer.Domain {
     /** As strings; exams are the user's exam tasks, studied/studying courses the learning records by state. */
     private static Reply counts(Call call) {
         JsonObject data = new JsonObject();
-        data.addProperty("exam", String.valueOf(count(call, "examTasks", null, 0)));
+        data.addProperty("exam", String.valueOf(LearnRoutes.examTasks(call).size()));
         data.addProperty("coursePush", String.valueOf(count(call, "coursePushes", null, 0)));
         data.addProperty("courseStudied", String.valueOf(count(call, "learningRecords", "completeState", 2)));
         data.addProperty("courseStuding", String.valueOf(count(call, "learningRecords", "completeState", 1)));

@@ -94,7 +94,7 @@ final class MsgRoutes implements ReplacementServer.Domain {
                     examList.add(item);
                     break;
                 default:
-                    item.add("relationName", call.store.find("questionnairePushes", "pushId", row.get("pushId").getAsString()).get("pushName"));
+                    item.add("relationName", call.store.find("questionnaires", "pushId", row.get("pushId").getAsString()).get("pushName"));
                     item.addProperty("updateDate", String.valueOf(activity.at));
                     questionnaireList.add(item);
             }
@@ -117,8 +117,8 @@ final class MsgRoutes implements ReplacementServer.Domain {
     /** Everything the user did, with when: study time, trainings joined, exams and questionnaires completed. */
     private static List<Activity> activities(Store store, String userId) {
         List<Activity> activities = new ArrayList<>();
-        // table, when, the state field whose 2 means done (exams taken, questionnaires filled)
-        for (String[] source : new String[][]{{"studyTimeLogs", "at", null}, {"trainEnrollments", "signedAt", null},
+        // table, when, the state field whose 2 means done (trainings joined, exams taken, questionnaires filled)
+        for (String[] source : new String[][]{{"studyTimeLogs", "at", null}, {"trainEnrollments", "signedAt", "signState"},
                 {"examRecords", "updateDate", "examStatus"}, {"questionnaireRecords", "updateDate", "status"}}) {
             for (JsonObject row : store.rows(source[0])) {
                 boolean done = source[2] == null || row.get(source[2]).getAsInt() == 2;

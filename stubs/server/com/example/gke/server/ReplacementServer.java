@@ -23,7 +23,11 @@ public final class ReplacementServer {
     public static final String PORT_PROPERTY = "gke.server.port";
     public static final int DEFAULT_PORT = 18089;
 
-    /** Every domain of routes; a new domain is one class added here. */
+    /**
+     * Every domain of routes; a new domain is one class added here. A route belongs to one domain
+     * (the one whose screen it serves, api.md §3) and serves every caller's parameters: registering
+     * a path twice fails at start.
+     */
     private static final List<Domain> DOMAINS = List.of(
             new AuthRoutes(),
             new TenantRoutes(),
@@ -35,7 +39,9 @@ public final class ReplacementServer {
             new LecturerRoutes(),
             new CommentRoutes(),
             new MsgRoutes(),
-            new SearchRoutes(),
+            new CourseRoutes(),
+            new CoursewareRoutes(),
+            new TrainRoutes(),
             new LiveRoutes(),
             new HomeRoutes(),
             new LearnRoutes(),
@@ -57,6 +63,8 @@ public final class ReplacementServer {
     private final int requestedPort;
     private final Store store;
     private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, String> owners = new HashMap<>();
+    private Domain registering;
     private Handler fallback = call -> Reply.notFound();
     private HttpServer server;
     private ExecutorService executor;
@@ -64,17 +72,29 @@ public final class ReplacementServer {
     public ReplacementServer(int port) throws IOException, GeneralSecurityException {
         requestedPort = port;
         store = new Store();
-        DOMAINS.forEach(domain -> domain.register(this));
+        for (Domain domain : DOMAINS) {
+            registering = domain;
+            domain.register(this);
+        }
     }
 
     /** An API route, path relative to /api/ as the app's Retrofit interfaces write it. */
     public void api(String method, String path, Handler handler) {
-        routes.put(method + " /api/" + path, handler);
+        route(method + " /api/" + path, handler);
     }
 
     /** A route at the root (web pages). */
     public void web(String method, String path, Handler handler) {
-        routes.put(method + " " + path, handler);
+        route(method + " " + path, handler);
+    }
+
+    private void route(String key, Handler handler) {
+        String owner = registering.getClass().getSimpleName();
+        if (routes.putIfAbsent(key, handler) != null) {
+            throw new IllegalStateException(key + " is registered by " + owners.get(key) + " and again by " + owner
+                    + ": one domain owns a route");
+        }
+        owners.put(key, owner);
     }
 
     /** What answers a request no route matches (the file server). */

@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -56,6 +57,13 @@ public final class Reply {
         page.addProperty("total", rows.size());
         page.add("items", items);
         return page;
+    }
+
+    /** descKey=1, the search's order: newest (createDate) first. */
+    public static void newestFirst(List<JsonObject> rows, Call call) {
+        if (call.intParam("descKey", 0) == 1) {
+            rows.sort(Comparator.comparingLong((JsonObject row) -> row.get("createDate").getAsLong()).reversed());
+        }
     }
 
     public static Reply html(String title, String bodyHtml) {

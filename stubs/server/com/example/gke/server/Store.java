@@ -31,7 +31,8 @@ import javax.imageio.ImageIO;
 
 /**
  * The replacement backend's in-memory data: tables of JSON rows seeded from the files in
- * stubs/server-data (one per domain; a table named in several files gets all their rows),
+ * stubs/server-data (one per domain; a table named in several files gets all their rows, each
+ * file's ids in its own range, see README),
  * plus sessions, SMS codes, file contents and the RSA key pair (made once per server, kept by reset).
  */
 public final class Store {

@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 /**
- * Thematics (ThematicService): the list, a thematic with its courses, the user's collected ones,
+ * Thematics (ThematicService): the list (the search shares it: specialName), a thematic with its courses, the user's collected ones,
  * and CommonService's like / collect of a thematic and the view count a detail screen posts.
  * Likes and collects are rows {id, userId, kind, sourceId, time} of the tables "likes" and
  * "collects"; the thematic keeps its counts.
@@ -38,13 +38,9 @@ final class ThematicRoutes implements ReplacementServer.Domain {
 
     /** The user's tenant's thematics of the asked type, sorted by descKey or ascKey (3 overall, 2 views, 1 newest). */
     private static Reply list(Call call) {
-        String tenantId = call.user().get("tenantId").getAsString();
         String type = call.param("type");
-        String name = call.param("specialName");
-        List<JsonObject> rows = call.store.rows("thematics").stream()
-                .filter(row -> row.get("tenantId").getAsString().equals(tenantId))
+        List<JsonObject> rows = call.tenantRows("thematics", "specialName", "specialName").stream()
                 .filter(row -> type == null || row.get("type").getAsString().equals(type))
-                .filter(row -> name == null || row.get("specialName").getAsString().contains(name))
                 .collect(Collectors.toList());
         sort(rows, call);
         return Reply.ok(Reply.page(rows.stream().map(ThematicRoutes::item).collect(Collectors.toList()), call));

@@ -104,9 +104,10 @@ public final class MainScreen {
         }
         Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
         routes.setAccessible(true);
-        for (RouteMeta route : ((Map<String, RouteMeta>) routes.get(null)).values()) {
-            if (route.getDestination().getName().equals(screen)) {
-                return route.getPath();
+        // the path as the code writes it (the key); RouteMeta keeps it in lower case
+        for (Map.Entry<String, RouteMeta> route : ((Map<String, RouteMeta>) routes.get(null)).entrySet()) {
+            if (route.getValue().getDestination().getName().equals(screen)) {
+                return route.getKey();
             }
         }
         throw new AssertionError(screen + " has no route");

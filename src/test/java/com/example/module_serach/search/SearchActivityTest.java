@@ -38,13 +38,13 @@ public class SearchActivityTest {
     private static final Object[][] KINDS = {
             {"project", new String[]{"Project management in practice", "Project management basics"}, R.id.tvOnline,
                     "com.jallaza.module_course.detail.CourseDetailActivity", "course_id_key", 12002L},
-            {"wang", new String[]{"Wang Lei", "Wang Fang"}, R.id.name,
-                    "com.example.module_lecturer.lecturedetail.LectureDetailActivity", "id", "12102"},
+            {"li", new String[]{"Zhao Liu", "Li Si"}, R.id.name,
+                    "com.example.module_lecturer.lecturedetail.LectureDetailActivity", "id", "6102"},
             {"safety", new String[]{"Safety at work"}, R.id.tvOnline,
-                    "com.example.module_thematic.detail.ThematicDetailActivity", "thematic_id", 12202L},
+                    "com.example.module_thematic.detail.ThematicDetailActivity", "thematic_id", 7101L},
             {"camp", new String[]{"Sales camp"}, R.id.title,
                     "com.jallaza.module_train.detail.TrainDetailActivity", "train_id", "12302"},
-            {"workshop", new String[]{"Project kick-off workshop"}, R.id.tvCourseware,
+            {"workshop", new String[]{"Project kick-off workshop", "Presentation skills workshop"}, R.id.tvCourseware,
                     "com.jallaza.module_course.courseware.detail.CoursewareDetailActivity", "id", "12401"}};
 
     @Test
@@ -59,9 +59,9 @@ public class SearchActivityTest {
             }
             results.add(list);
         }
-        assertEquals("Following", text(results.get(1), 1, R.id.status));
+        assertEquals("Following", text(results.get(1), 0, R.id.status));
         assertEquals("2 lecturers", text(results.get(4), 0, R.id.tvCourseCount));
-        assertEquals("Wang Fang, Wang Lei", text(results.get(4), 0, R.id.tvCourseLecturer));
+        assertEquals("Zhao Liu, Qian Qi", text(results.get(4), 0, R.id.tvCourseLecturer));
     }
 
     @Test

@@ -40,7 +40,7 @@ public class ThematicDetailActivityTest {
         saved.setUserId("1001");
         saved.setUserTicket(backend.store().newTicket("1001"));
         CommonHelper.saveLoginConfig(saved);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ThematicDetailActivity.class).putExtra("thematic_id", 4101L);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ThematicDetailActivity.class).putExtra("thematic_id", 7101L);
         ThematicDetailActivity screen = Robolectric.buildActivity(ThematicDetailActivity.class, open).setup().get();
         TextView likes = screen.findViewById(R.id.tvGreatCount);
         TextView collects = screen.findViewById(R.id.tvCollectCount);
@@ -58,7 +58,7 @@ public class ThematicDetailActivityTest {
         assertEquals(screen.getString(R.string.common_do_great_success), ShadowToast.getTextOfLatestToast());
         collects.performClick();
         Backend.idleUntil(() -> collects.getText().toString().equals("4"));
-        JsonObject thematic = backend.store().find("thematics", "id", "4101");
+        JsonObject thematic = backend.store().find("thematics", "id", "7101");
         assertEquals(9, thematic.get("great").getAsInt());
         assertEquals(4, thematic.get("collect").getAsInt());
         likes.performClick();
@@ -71,7 +71,7 @@ public class ThematicDetailActivityTest {
         screen.findViewById(R.id.ivWriteComment).performClick();
         Intent write = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.jallaza.module_course.editcomment.EditCommentActivity", write.getComponent().getClassName());
-        assertEquals("4101", write.getStringExtra("source"));
+        assertEquals("7101", write.getStringExtra("source"));
     }
 
     private static boolean inBuild(String className) {

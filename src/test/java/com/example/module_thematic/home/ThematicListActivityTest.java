@@ -53,7 +53,7 @@ public class ThematicListActivityTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = Backend.nextStartedActivity();
         assertEquals(ThematicDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(4101L, detail.getLongExtra("thematic_id", -1));
+        assertEquals(7101L, detail.getLongExtra("thematic_id", -1));
     }
 
     private static List<String> names(RecyclerView list) {

@@ -53,6 +53,6 @@ public class TopicCourseFragmentTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = Backend.nextStartedActivity();
         assertEquals(ThematicDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(4102L, detail.getLongExtra("thematic_id", -1));
+        assertEquals(7102L, detail.getLongExtra("thematic_id", -1));
     }
 }

@@ -35,7 +35,7 @@ public class MineFragmentTest {
         assertEquals("Zhang San", text(mine, R.id.name));
         assertEquals("125", text(mine, R.id.grades));
         assertEquals("Intermediate learner", text(mine, R.id.levelname));
-        assertEquals("2", text(mine, R.id.test));
+        assertEquals("7", text(mine, R.id.test));
         assertEquals("1", text(mine, R.id.course));
         assertEquals("3.3", text(mine, R.id.time));
 
