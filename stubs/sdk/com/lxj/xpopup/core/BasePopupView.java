@@ -48,6 +48,10 @@ public abstract class BasePopupView extends FrameLayout {
         return this;
     }
 
+    public boolean isShow() {
+        return show;
+    }
+
     public void dismiss() {
         if (!show) {
             return;

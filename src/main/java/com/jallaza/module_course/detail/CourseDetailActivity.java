@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.module_course.R;
 import com.jallaza.lib.base.BaseActivity;
@@ -60,6 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 课程详情页
  */
+@Route(path = "/course/CourseDetailActivity")
 public final class CourseDetailActivity extends BaseActivity implements CourseDetailPresenter.CourseDetailView, CourseVideoHolder.VideoHolderListener {
     /**
      * Tag prefixed to the showTimeDialog and openDucoment log lines.

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.module_course.R;
 import com.jallaza.lib.base.BaseActivity;
@@ -44,6 +45,7 @@ import java.util.Locale;
 /**
  * 在线课程主页面--列表
  */
+@Route(path = "/course/OnlineCourseActivity")
 public final class OnlineCourseActivity extends BaseActivity implements OnlineCoursePresenter.OnlineCourseView, ClassifyInterface1 {
     /**
      * Current three-level classification selection. Stays null until setClassifyBean builds the

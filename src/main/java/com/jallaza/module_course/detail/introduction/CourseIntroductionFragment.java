@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.module_course.R;
 import com.jallaza.lib.base.BaseFragment;
 import com.jallaza.module_course.adapter.IntroductionAdapter;
@@ -25,6 +26,7 @@ import java.util.List;
  * Introduction tab. It lists the synopsis, catalog and lecturer rows, and picks which courseware
  * to start once the list arrives.
  */
+@Route(path = "/course/CourseIntroductionFragment")
 public final class CourseIntroductionFragment extends BaseFragment implements IntroductionPresenter.IntroductionView {
 
     private RecyclerView rvCatalog;
