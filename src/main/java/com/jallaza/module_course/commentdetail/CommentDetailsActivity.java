@@ -201,6 +201,11 @@ public class CommentDetailsActivity extends BaseActivity implements CommentDetai
             root.getWindowVisibleDisplayFrame(r);//获取root在窗体的可视区域
             int screenHeight = root.getRootView().getHeight();//获取root所在窗体的高度
             int heightDifference = screenHeight - r.bottom;//若不可视区域高度大于200，则键盘显示
+            // Mend: setting the same margins again lays out again and calls this again, every frame.
+            if (((LinearLayout.LayoutParams) inputRoot.getLayoutParams()).bottomMargin == (heightDifference > 200
+                    ? heightDifference - ScreenUtils.getNavigationBarHeight(this) - Utils.getDefKeyboardHeight(this) : 0)) {
+                return;
+            }
             if (heightDifference > 200) {
                 // The cast requires inputRoot's parent to be a LinearLayout, or a
                 // ClassCastException is thrown.

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.module_course.R;
 import com.jallaza.lib.base.BaseActivity;
@@ -44,6 +45,7 @@ import java.util.Locale;
  * Courseware list filtered by a three-level classification popup and ordered by a sort popup.
  * Changing either one restarts from page 1.
  */
+@Route(path = "/course/CoursewareActivity")
 public class CoursewareActivity extends BaseActivity implements CoursewarePresenter.CoursewareView, ClassifyInterface1 {
     private Complex mComplex;
 

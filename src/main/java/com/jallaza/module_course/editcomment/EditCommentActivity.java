@@ -135,6 +135,10 @@ public class EditCommentActivity extends BaseActivity implements EditCommentPres
             int keyboardHeight = screenHeight - rect.bottom;
             Rect emojiRect = new Rect();
             emoji.getWindowVisibleDisplayFrame(emojiRect);
+            // Mend: setting the same margins again lays out again and calls this again, every frame.
+            if (((LinearLayout.LayoutParams) lyBottomLayout.getLayoutParams()).bottomMargin == (keyboardHeight > 200 ? 0 : emoji.getBottom() * 2)) {
+                return;
+            }
             if (keyboardHeight > 200) { // 说明键盘是弹出状态
                 // The cast requires lyBottomLayout's parent to be a LinearLayout.
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) lyBottomLayout.getLayoutParams();

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.module_course.R;
 import com.jallaza.lib.base.BaseFragment;
 import com.jallaza.lib.config.CommonHelper;
@@ -28,6 +29,7 @@ import java.util.List;
  * Lists favorite courses in pages of mPageSize. Pull-to-refresh reloads page 1 and replaces the
  * list; load-more appends the next page.
  */
+@Route(path = "/course/FavoriteCourseFragment")
 public class FavoriteCourseFragment extends BaseFragment implements FavoriteCoursePresenter.FavoriteCourseView {
     private int mPageNum = 1;
     private int mPageSize = 10;

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.module_course.R;
 import com.jallaza.lib.base.BaseActivity;
@@ -17,6 +18,7 @@ import java.util.ArrayList;
 /**
  * Hosts the "my courses" pager; the tab to open first comes from the "my_course_key" intent extra.
  */
+@Route(path = "/course/CourseActivity")
 public class CourseActivity extends BaseActivity {
     // Injected from the "my_course_key" intent extra by CourseActivity$$ARouter$$Autowired
     public int courseIndex = 0;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.module_course.R;
 import com.jallaza.lib.base.BaseFragment;
 import com.jallaza.module_course.adapter.CourseAdapter;
@@ -26,6 +27,7 @@ import java.util.List;
  * Pages through the course list for complete state 2, ten items per page, with pull-to-refresh and
  * load-more.
  */
+@Route(path = "/course/LearnedCourseFragment")
 public final class LearnedCourseFragment extends BaseFragment implements CoursePresenter.CourseView {
     private RecyclerView rvLearned;
     private SmartRefreshLayout refreshLayout;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.module_course.R;
 import com.jallaza.lib.base.BaseFragment;
 import com.jallaza.module_course.adapter.CourseAdapter;
@@ -23,6 +24,7 @@ import java.util.List;
 /**
  * Same paging logic as LearnedCourseFragment, but for complete state 1.
  */
+@Route(path = "/course/LearningCourseFragment")
 public class LearningCourseFragment extends BaseFragment implements CoursePresenter.CourseView {
     public LearningCourseFragment() {
     }

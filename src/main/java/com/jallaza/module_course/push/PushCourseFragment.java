@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.module_course.R;
 import com.jallaza.lib.base.BaseFragment;
 import com.jallaza.module_course.adapter.PushAdapter;
@@ -24,6 +25,7 @@ import java.util.List;
  * Paged list of pushed courses. Pull-to-refresh reloads from page 1, and load-more appends the
  * next page.
  */
+@Route(path = "/course/PushCourseFragment")
 public final class PushCourseFragment extends BaseFragment implements PushCoursePresenter.PushCourseView{
     private PushCoursePresenter mPresenter;
     private RecyclerView rvPush;
