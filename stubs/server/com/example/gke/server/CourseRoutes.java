@@ -4,17 +4,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 import java.util.stream.StreamSupport;
 
 /**
- * Online courses (CourseService, CommonService): the classification tree, the course list, the
- * access check and detail, play sources, the user's ware progress, study time and drag log, file
- * urls, views, likes and favourites. A course holds its contents with their wares; each user's
- * learning records, ware progress, likes and collects are rows of their own.
+ * Online courses (CourseService, CommonService; table "courses"): the classification tree, the
+ * course list (the search shares it: courseName, descKey=1), the access check and detail, play
+ * sources, the user's ware progress, study time and drag log, file urls, likes and favourites.
+ * A course holds its contents with their wares. A user's learning of a course is a row of
+ * "learningRecords", study time a row of "studyTimeLogs", likes and favourites rows of "likes" and
+ * "collects" (kind "olcourse", see ThematicRoutes.mark); the view count is ThematicRoutes' views/insert.
  */
 final class CourseRoutes implements ReplacementServer.Domain {
     static final String NO_POWER = "gke.micservice.course.service.course.has.no.power";
@@ -26,7 +27,6 @@ final class CourseRoutes implements ReplacementServer.Domain {
         server.api("GET", "user/course/olconfig/list", CourseRoutes::courseList);
         server.api("POST", "user/course/learning/insert", CourseRoutes::startLearning);
         server.api("GET", "user/course/olconfig/query", CourseRoutes::courseDetail);
-        server.api("POST", "user/function/views/insert", CourseRoutes::addView);
         server.api("GET", "user/video/playsource", CourseRoutes::playSource);
         server.api("POST", "user/course/learning/detail/search", CourseRoutes::wareProgress);
         server.api("POST", "user/course/learning/detail/vedio", CourseRoutes::saveVideoProgress);
@@ -35,8 +35,8 @@ final class CourseRoutes implements ReplacementServer.Domain {
         server.api("POST", "user/course/drag/log", CourseRoutes::dragLog);
         server.api("POST", "file/getUrlNew", CourseRoutes::fileUrl);
         server.api("POST", "file/getPdfUrl", CourseRoutes::fileUrl);
-        server.api("POST", "user/function/great/olcourse/insert", call -> mark(call, "greats", "great", true));
-        server.api("DELETE", "user/function/great/olcourse/delete", call -> mark(call, "greats", "great", false));
+        server.api("POST", "user/function/great/olcourse/insert", call -> mark(call, "likes", "great", true));
+        server.api("DELETE", "user/function/great/olcourse/delete", call -> mark(call, "likes", "great", false));
         server.api("POST", "user/function/collect/olcourse/insert", call -> mark(call, "collects", "collect", true));
         server.api("DELETE", "user/function/collect/olcourse/delete", call -> mark(call, "collects", "collect", false));
     }
@@ -62,36 +62,18 @@ final class CourseRoutes implements ReplacementServer.Domain {
     }
 
     /**
-     * The tenant's courses in the classify (or below it) and with a ware of the fileType, sorted by
-     * descKey|ascKey: 1 newest, 2 views, 3 views + likes + favourites.
+     * The tenant's courses whose name holds courseName, in the classify (or below it) and with a ware
+     * of the fileType, sorted by descKey|ascKey: 1 newest, 2 views, 3 views + likes + favourites.
      */
     private static Reply courseList(Call call) {
-        JsonObject user = call.user();
         String classifyId = call.param("classifyId");
         String fileType = call.param("fileType");
-        boolean ascending = call.param("ascKey") != null;
-        int key = ascending ? call.intParam("ascKey", 3) : call.intParam("descKey", 3);
-        Comparator<JsonObject> order = Comparator.comparingLong(course -> sortValue(course, key));
-        order = ascending ? order : order.reversed();
-        List<JsonObject> cards = call.store.rows("courses").stream()
-                .filter(course -> course.get("tenantId").getAsString().equals(user.get("tenantId").getAsString()))
+        List<JsonObject> rows = call.tenantRows("courses", "courseName", "courseName").stream()
                 .filter(course -> classifyId == null || inClassify(call.store, course.get("classifyId").getAsString(), classifyId))
                 .filter(course -> fileType == null || wares(course).anyMatch(ware -> ware.get("fileType").getAsString().equals(fileType)))
-                .sorted(order.thenComparing(course -> course.get("courseId").getAsString()))
-                .map(CourseRoutes::card)
                 .collect(Collectors.toList());
-        return Reply.ok(Reply.page(cards, call));
-    }
-
-    private static long sortValue(JsonObject course, int key) {
-        switch (key) {
-            case 1:
-                return course.get("createDate").getAsLong();
-            case 2:
-                return course.get("views").getAsLong();
-            default:
-                return course.get("views").getAsLong() + course.get("great").getAsLong() + course.get("collect").getAsLong();
-        }
+        ThematicRoutes.sort(rows, call);
+        return Reply.ok(Reply.page(rows.stream().map(CourseRoutes::card).collect(Collectors.toList()), call));
     }
 
     private static boolean inClassify(Store store, String classifyId, String wanted) {
@@ -122,8 +104,8 @@ final class CourseRoutes implements ReplacementServer.Domain {
             record.addProperty("userId", userId);
             record.add("courseId", course.get("courseId"));
             record.addProperty("completeState", 1);
-            record.addProperty("startDate", System.currentTimeMillis());
-            call.store.insert("learnings", record);
+            record.addProperty("updateDate", System.currentTimeMillis());
+            call.store.insert("learningRecords", record);
         }
         return Reply.ok(null);
     }
@@ -137,8 +119,8 @@ final class CourseRoutes implements ReplacementServer.Domain {
         JsonObject config = course.deepCopy();
         config.remove("contents");
         config.remove("courseSetting");
-        config.addProperty("isGreat", findMark(call.store, "greats", userId, courseId) != null ? 1 : 0);
-        config.addProperty("isCollect", findMark(call.store, "collects", userId, courseId) != null ? 1 : 0);
+        config.addProperty("isGreat", ThematicRoutes.mark(call.store, "likes", KIND, userId, courseId) != null ? 1 : 0);
+        config.addProperty("isCollect", ThematicRoutes.mark(call.store, "collects", KIND, userId, courseId) != null ? 1 : 0);
         JsonArray contents = new JsonArray();
         for (JsonElement element : course.getAsJsonArray("contents")) {
             JsonObject content = new JsonObject();
@@ -161,17 +143,6 @@ final class CourseRoutes implements ReplacementServer.Domain {
         data.add("lecturer", call.store.find("lecturers", "id", course.get("lecturerId").getAsString()));
         data.add("courseExamList", new JsonArray());
         return Reply.ok(data);
-    }
-
-    /** sourceType 1: an online course is viewed; the new view count. */
-    private static Reply addView(Call call) {
-        call.user();
-        JsonObject course = call.intParam("sourceType", 0) == 1 ? call.store.find("courses", "courseId", call.param("sourceId")) : null;
-        if (course == null) {
-            return Reply.fail("source-not-exist", "The course does not exist");
-        }
-        course.addProperty("views", course.get("views").getAsLong() + 1);
-        return Reply.ok(course.get("views"));
     }
 
     /** The streams of a vid as absolute urls of the files served here. */
@@ -232,14 +203,15 @@ final class CourseRoutes implements ReplacementServer.Domain {
         return Reply.ok(progress.get("completeState"));
     }
 
+    /** Time (ms) the user studied the course. */
     private static Reply addStudyTime(Call call) {
         JsonObject user = call.user();
         JsonObject row = new JsonObject();
         row.add("userId", user.get("userId"));
         row.addProperty("courseId", call.param("courseId"));
-        row.addProperty("time", Long.parseLong(call.param("time")));
+        row.addProperty("ms", Long.parseLong(call.param("time")));
         row.addProperty("at", System.currentTimeMillis());
-        call.store.insert("studyTimes", row);
+        call.store.insert("studyTimeLogs", row);
         return Reply.ok(null);
     }
 
@@ -271,14 +243,9 @@ final class CourseRoutes implements ReplacementServer.Domain {
         JsonObject course = course(call.store, call.param("sourceId"));
         String userId = user.get("userId").getAsString();
         String courseId = course.get("courseId").getAsString();
-        JsonObject mark = findMark(call.store, table, userId, courseId);
+        JsonObject mark = ThematicRoutes.mark(call.store, table, KIND, userId, courseId);
         if (on && mark == null) {
-            mark = new JsonObject();
-            mark.addProperty("userId", userId);
-            mark.addProperty("kind", KIND);
-            mark.addProperty("sourceId", courseId);
-            mark.addProperty("time", call.param("time"));
-            call.store.insert(table, mark);
+            call.store.insert(table, ThematicRoutes.markRow(call.store, KIND, userId, courseId));
             course.addProperty(countField, course.get(countField).getAsLong() + 1);
         } else if (!on && mark != null) {
             call.store.rows(table).remove(mark);
@@ -322,15 +289,8 @@ final class CourseRoutes implements ReplacementServer.Domain {
 
     private static JsonObject learning(Store store, String userId, JsonObject course) {
         String courseId = course.get("courseId").getAsString();
-        return store.rows("learnings").stream()
+        return store.rows("learningRecords").stream()
                 .filter(row -> row.get("userId").getAsString().equals(userId) && row.get("courseId").getAsString().equals(courseId))
-                .findFirst().orElse(null);
-    }
-
-    private static JsonObject findMark(Store store, String table, String userId, String courseId) {
-        return store.rows(table).stream()
-                .filter(row -> row.get("kind").getAsString().equals(KIND) && row.get("userId").getAsString().equals(userId)
-                        && row.get("sourceId").getAsString().equals(courseId))
                 .findFirst().orElse(null);
     }
 
@@ -372,6 +332,7 @@ final class CourseRoutes implements ReplacementServer.Domain {
         JsonObject learning = learning(store, userId, course);
         if (all && learning != null) {
             learning.addProperty("completeState", 2);
+            learning.addProperty("updateDate", System.currentTimeMillis());
         }
     }
 }

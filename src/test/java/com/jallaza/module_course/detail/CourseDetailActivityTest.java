@@ -79,7 +79,7 @@ public class CourseDetailActivityTest {
 
     @Test
     public void aVideoWarePlaysItsProgressStudyTimeAndDragReachTheServerAndReopeningResumes() {
-        ActivityController<CourseDetailActivity> first = open("3001");
+        ActivityController<CourseDetailActivity> first = open("9101");
         assertEquals("Leading a team", ((TextView) first.get().findViewById(R.id.tvCourseName)).getText().toString());
         media.prepared(120_000);
         idleFor(Duration.ofSeconds(30));
@@ -89,25 +89,25 @@ public class CourseDetailActivityTest {
         SeekBar seekBar = first.get().findViewById(R.id.progress);
         seekBar.setProgress(50);
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
-        Backend.idleUntil(() -> progress("3001", "3101") != null && local("30013101") != null
-                && !backend.store().rows("studyTimes").isEmpty() && !backend.store().rows("dragLogs").isEmpty());
-        JsonObject saved = progress("3001", "3101");
+        Backend.idleUntil(() -> progress("9101", "9201") != null && local("91019201") != null
+                && backend.store().find("studyTimeLogs", "courseId", "9101") != null && !backend.store().rows("dragLogs").isEmpty());
+        JsonObject saved = progress("9101", "9201");
         assertEquals("60000", saved.get("pointTime").getAsString());
-        assertEquals(local("30013101").getHour(), saved.get("hour").getAsInt());
+        assertEquals(local("91019201").getHour(), saved.get("hour").getAsInt());
         assertTrue(saved.get("hour").getAsInt() > 0);
-        assertEquals("60000", local("30013101").getPointTime());
-        assertEquals(30_000, backend.store().rows("studyTimes").get(0).get("time").getAsLong());
-        assertEquals("3001", backend.store().rows("dragLogs").get(0).get("courseId").getAsString());
+        assertEquals("60000", local("91019201").getPointTime());
+        assertEquals(30_000, backend.store().find("studyTimeLogs", "courseId", "9101").get("ms").getAsLong());
+        assertEquals("9101", backend.store().rows("dragLogs").get(0).get("courseId").getAsString());
         first.pause().stop().destroy();
 
-        CourseDetailActivity again = open("3001").get();
+        CourseDetailActivity again = open("9101").get();
         media.prepared(120_000);
         assertEquals(60_000, player(again).getCurrentPositionWhenPlaying());
     }
 
     @Test
     public void aDocumentWareOpensInTheWebViewAndItsReadingTimeIsSaved() {
-        CourseDetailActivity screen = open("3001").get();
+        CourseDetailActivity screen = open("9101").get();
         clickWare(screen, "Team charter template");
         Intent web = Backend.nextStartedActivity();
         assertEquals(GWebViewActivity.class.getName(), web.getComponent().getClassName());
@@ -117,26 +117,26 @@ public class CourseDetailActivityTest {
         ActivityController<GWebViewActivity> reader = Robolectric.buildActivity(GWebViewActivity.class, web).setup();
         idleFor(Duration.ofSeconds(90));
         reader.pause();
-        Backend.idleUntil(() -> progress("3001", "3102") != null && !backend.store().rows("studyTimes").isEmpty());
+        Backend.idleUntil(() -> progress("9101", "9202") != null && backend.store().find("studyTimeLogs", "courseId", "9101") != null);
         reader.stop().destroy();
-        long read = progress("3001", "3102").get("docViewMs").getAsLong();
+        long read = progress("9101", "9202").get("docViewMs").getAsLong();
         assertTrue(read >= 90_000 && read < 91_000);
-        assertEquals(read, backend.store().rows("studyTimes").get(0).get("time").getAsLong());
+        assertEquals(read, backend.store().find("studyTimeLogs", "courseId", "9101").get("ms").getAsLong());
     }
 
     @Test
     public void aCourseTheUserMayNotSeeClosesTheScreenWithTheCodesMessage() {
-        CourseDetailActivity screen = Robolectric.buildActivity(CourseDetailActivity.class, intent("3006")).setup().get();
+        CourseDetailActivity screen = Robolectric.buildActivity(CourseDetailActivity.class, intent("9106")).setup().get();
         Backend.idleUntil(screen::isFinishing);
         Backend.idleUntil(() -> ShadowToast.shownToastCount() > 0);
         assertEquals(screen.getString(R.string.course_verification_error), ShadowToast.getTextOfLatestToast());
-        assertTrue(backend.store().rows("learnings").isEmpty());
+        assertNull(backend.store().find("learningRecords", "courseId", "9106"));
     }
 
     @Test
     public void mobileDataIsAskedStillWatchingIsAskedAfterTenMinutesAndLeavingEarlyIsWarned() {
         network(ConnectivityManager.TYPE_MOBILE);
-        CourseDetailActivity screen = Robolectric.buildActivity(CourseDetailActivity.class, intent("3005")).setup().get();
+        CourseDetailActivity screen = Robolectric.buildActivity(CourseDetailActivity.class, intent("9105")).setup().get();
         Backend.idleUntil(() -> dialog(screen) != null);
         assertEquals(screen.getString(R.string.course_ware_video_wifi), dialogText(screen, R.id.dialog_default_title));
         assertEquals(GSYVideoView.CURRENT_STATE_NORMAL, player(screen).getCurrentState());
@@ -194,7 +194,7 @@ public class CourseDetailActivityTest {
 
     @Test
     public void likingAndFavouritingReachTheServerAndReadBack() {
-        ActivityController<CourseDetailActivity> first = open("3002");
+        ActivityController<CourseDetailActivity> first = open("9102");
         TextView likes = first.get().findViewById(R.id.tvPraiseCount);
         TextView favourites = first.get().findViewById(R.id.tvCollectCount);
         assertEquals("4", likes.getText().toString());
@@ -204,11 +204,11 @@ public class CourseDetailActivityTest {
         Backend.idleUntil(() -> favourites.getText().toString().equals("3"));
         likes.performClick();
         Backend.idleUntil(() -> likes.getText().toString().equals("4"));
-        assertEquals(4, backend.store().find("courses", "courseId", "3002").get("great").getAsInt());
-        assertEquals(1, backend.store().rows("collects").size());
+        assertEquals(4, backend.store().find("courses", "courseId", "9102").get("great").getAsInt());
+        assertEquals(4, backend.store().rows("collects").size());
         first.pause().stop().destroy();
 
-        CourseDetailActivity again = open("3002").get();
+        CourseDetailActivity again = open("9102").get();
         TextView favouritesAgain = again.findViewById(R.id.tvCollectCount);
         Backend.idleUntil(() -> favouritesAgain.getText().toString().equals("3"));
         assertEquals(again.getResources().getColor(R.color.common_main_color), favouritesAgain.getCurrentTextColor());

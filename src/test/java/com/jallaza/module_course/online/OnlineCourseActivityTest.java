@@ -43,12 +43,12 @@ public class OnlineCourseActivityTest {
         CommonHelper.saveLoginConfig(saved);
         OnlineCourseActivity screen = Robolectric.buildActivity(OnlineCourseActivity.class).setup().get();
 
-        // twelve courses of the tenant: a page of ten, overall score first, then the rest on load-more
+        // eighteen courses of the tenant: a page of ten, overall score first, then the rest on load-more
         Backend.idleUntil(() -> courses(screen).size() == 10);
         assertEquals("Java in practice", courses(screen).get(0));
         ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Backend.idleUntil(() -> courses(screen).size() == 12);
+        Backend.idleUntil(() -> courses(screen).size() == 18);
 
         // videos only
         screen.findViewById(R.id.rlClassify3).performClick();

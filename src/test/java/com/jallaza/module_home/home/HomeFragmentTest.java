@@ -115,7 +115,9 @@ public class HomeFragmentTest {
         children.getChildAt(1).findViewById(R.id.tvItem).performClick();
         pop.findViewById(R.id.comfirm).performClick();
         MainScreen.settle();
-        Backend.idleUntil(() -> MainScreen.texts(home.findViewById(R.id.push_root)).equals(List.of("Thematics")));
+        // the entries and the columns load independently: wait for both of the new institution
+        Backend.idleUntil(() -> MainScreen.texts(home.findViewById(R.id.push_root)).equals(List.of("Thematics"))
+                && MainScreen.texts(home.findViewById(R.id.thmatic_items)).equals(List.of("Customer first")));
 
         assertEquals("2012", backend.store().find("users", "userId", "1001").get("tenantId").getAsString());
         TabLayout tabs = home.findViewById(R.id.tablayout);
