@@ -7,8 +7,8 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * The Mine tab (MineService): the header, the points with their level, the counts, and the pages
- * it opens (the points history; classroom booking is a plain page).
+ * The Mine tab (MineService): the header, the points with their level, the counts, the pages it
+ * opens (the points history; classroom booking is a plain page), and the profile and avatar updates.
  */
 final class MineRoutes implements ReplacementServer.Domain {
 
@@ -19,6 +19,8 @@ final class MineRoutes implements ReplacementServer.Domain {
         server.api("GET", "user/course/userinfo/show/others", MineRoutes::counts);
         server.web("GET", "/cycle/myIntegral", MineRoutes::pointsPage);
         server.web("GET", "/cycle/classRoom", PageRoutes::page);
+        server.api("PUT", "user/home/userinfo/update", MineRoutes::updateUser);
+        server.api("PUT", "user/userinfo/updatefileid", MineRoutes::updateAvatar);
     }
 
     private static Reply header(Call call) {
@@ -27,6 +29,33 @@ final class MineRoutes implements ReplacementServer.Domain {
         data.add("filePath", user.get("avatar"));
         data.add("userName", user.get("name"));
         return Reply.ok(data);
+    }
+
+    /** Each call sends one of the profile fields; the nickname may not be empty (the id card may: it clears it). */
+    private static Reply updateUser(Call call) {
+        JsonObject user = call.user();
+        if ("".equals(call.param("nickName"))) {
+            return Reply.fail("nickname-empty", "The nickname must not be empty");
+        }
+        int updated = 0;
+        for (String field : new String[]{"nickName", "signature", "identificationCard", "remark", "city"}) {
+            if (call.param(field) != null) {
+                user.addProperty(field, call.param(field));
+                updated++;
+            }
+        }
+        return Reply.ok(updated);
+    }
+
+    /** The uploaded file (file/uploadfile) becomes the user's avatar. */
+    private static Reply updateAvatar(Call call) {
+        JsonObject user = call.user();
+        JsonObject file = call.store.find("files", "id", call.param("fileId"));
+        if (file == null) {
+            return Reply.fail("file-not-exist", "The file does not exist");
+        }
+        user.add("avatar", file.get("filePath"));
+        return Reply.ok(1);
     }
 
     private static List<JsonObject> pointLogs(Call call) {

@@ -40,6 +40,7 @@ public final class ReplacementServer {
             new HomeRoutes(),
             new LearnRoutes(),
             new MineRoutes(),
+            new UploadRoutes(),
             // the file route answers every path no other route takes: keep it last
             new FileRoutes());
 

@@ -1,5 +1,6 @@
 package com.jallaza.module_mine.about;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -15,6 +16,7 @@ import com.jallaza.lib.view.topbar.TopBar2;
 /**
  * 关于
  */
+@Route(path = "/mine/AboutActivity")
 public final class AboutActivity extends BaseActivity {
 
     /**

@@ -1,5 +1,6 @@
 package com.jallaza.module_mine.avatar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,6 +23,7 @@ import java.io.File;
 /**
  * 查看头像
  */
+@Route(path = "/mine/AvatarActivity")
 public final class AvatarActivity extends BaseActivity implements AvatarPresenter.AvatarView{
 
     /**

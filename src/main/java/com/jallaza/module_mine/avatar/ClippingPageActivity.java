@@ -1,5 +1,6 @@
 package com.jallaza.module_mine.avatar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -23,6 +24,7 @@ import java.io.IOException;
 /**
  * 用户头像裁剪
  */
+@Route(path = "/mine/ClippingPageActivity")
 public class ClippingPageActivity extends BaseActivity implements ClippingPagePresenter.ClippingPageView {
 
     private Bitmap bitmap;

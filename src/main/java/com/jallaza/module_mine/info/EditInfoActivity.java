@@ -1,5 +1,6 @@
 package com.jallaza.module_mine.info;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,6 +20,7 @@ import com.jallaza.lib.view.topbar.TopBar2;
 /**
  * @desc: 维护信息的控制器，注意根据不同的type进行操作
  */
+@Route(path = "/mine/EditInfoActivity")
 public final class EditInfoActivity extends BaseActivity implements EditInfoPresenter.EditInfoView {
 
     private TopBar2 topBar2;

@@ -1,5 +1,6 @@
 package com.jallaza.module_mine.info;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -37,6 +38,7 @@ import org.json.JSONException;
  * Profile screen. Reads the user once on open and after every edit, sends each editable field to
  * its own edit screen, and returns RESULT_OK to the caller only if something was saved.
  */
+@Route(path = "/mine/UserInfoActivity")
 public final class UserInfoActivity extends BaseActivity implements UserInfoPresenter.UserInfoView {
 
     private static final String TAG = UserInfoActivity.class.getSimpleName();

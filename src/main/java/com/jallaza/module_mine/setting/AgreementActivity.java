@@ -1,5 +1,6 @@
 package com.jallaza.module_mine.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import com.example.module_mine.R;
@@ -12,6 +13,7 @@ import com.jallaza.service.service.CommonWebRout;
  * Lists the agreement and privacy pages. Each row opens a web page through CommonWebRout, titled
  * from a string resource.
  */
+@Route(path = "/mine/AgreementActivity")
 public class AgreementActivity extends BaseActivity {
 
     /**

@@ -1,5 +1,6 @@
 package com.jallaza.module_mine.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,6 +33,7 @@ import java.util.Locale;
  * Settings screen: cache size, customer service, update check, language switch and logout. Network
  * calls go through SettingPresenter.
  */
+@Route(path = "/mine/SettingActivity")
 public class SettingActivity extends BaseActivity implements SettingPresenter.SettingView {
 
     private SettingPresenter presenter;

@@ -1,5 +1,6 @@
 package com.jallaza.module_mine.share;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.widget.ImageView;
 
@@ -8,6 +9,7 @@ import com.jallaza.lib.base.BaseActivity;
 import com.jallaza.lib.utils.GlideUtils;
 import com.jallaza.lib.view.topbar.TopBar2;
 
+@Route(path = "/mine/ShareQRCodeActivity")
 public class ShareQRCodeActivity extends BaseActivity {
 
     ImageView codeIv;

@@ -193,7 +193,8 @@ public class WheelView extends View {
         if (!loop) {
             steps = Math.max(-initPosition, Math.min(getItemsCount() - 1 - initPosition, steps));
         }
-        final int target = (int) (steps * itemHeight);
+        // Rounded up so that indexAt(0) lands on the target item, not the one before it.
+        final int target = (int) Math.ceil(steps * itemHeight);
         settleAnimator = ValueAnimator.ofInt(totalScrollY, target);
         settleAnimator.setDuration(200);
         settleAnimator.addUpdateListener(animation -> {
