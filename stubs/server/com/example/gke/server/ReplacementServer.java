@@ -29,6 +29,7 @@ public final class ReplacementServer {
             new TenantRoutes(),
             new UpgradeRoutes(),
             new PageRoutes(),
+            new TrainRoutes(), new CommentRoutes(), new UploadRoutes(),
             // the file route answers every path no other route takes: keep it last
             new FileRoutes());
 

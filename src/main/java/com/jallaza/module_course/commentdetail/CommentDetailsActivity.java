@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.module_course.R;
 import com.jallaza.lib.base.BaseActivity;
 import com.jallaza.lib.constant.ConfigConstants;
@@ -42,6 +43,7 @@ import java.util.List;
 /**
  * 评论详情
  */
+@Route(path = "/course/CommentDetails")
 public class CommentDetailsActivity extends BaseActivity implements CommentDetailsPresenter.CommentDetailsView {
     /**
      * Intent extra keys that start() writes and initData() reads back. Both must use these same

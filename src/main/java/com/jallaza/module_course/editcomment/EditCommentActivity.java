@@ -17,6 +17,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.module_course.R;
 import com.jallaza.lib.base.BaseActivity;
 import com.jallaza.lib.utils.KeyboardUtils;
@@ -24,6 +25,7 @@ import com.jallaza.lib.view.topbar.TopBar2;
 import com.jallaza.module_course.view.ChatKeyboardLayout;
 import com.jallaza.module_course.view.HadEditText;
 
+@Route(path = "/course/EditCommentActivity")
 public class EditCommentActivity extends BaseActivity implements EditCommentPresenter.EditCommentView {
     public static final String TAG = EditCommentActivity.class.getSimpleName();
     RatingBar ratingBar;

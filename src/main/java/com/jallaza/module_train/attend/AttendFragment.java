@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.module_train.R;
 import com.jallaza.lib.base.BaseFragment;
 import com.jallaza.module_train.adapter.TrainAdapter;
@@ -24,6 +25,7 @@ import java.util.ArrayList;
  * Shows the list in pages of mPageSize items. mPageNum is the last page requested, and mTotal is
  * the item count last reported back.
  */
+@Route(path = "/train/AttendFragment")
 public class AttendFragment extends BaseFragment implements TrainPresenter.TrainView {
     private RecyclerView rvAttend;
     private SmartRefreshLayout refreshLayout;

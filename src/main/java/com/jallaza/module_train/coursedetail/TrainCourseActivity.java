@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.module_train.R;
 import com.jallaza.lib.base.BaseActivity;
@@ -27,6 +28,7 @@ import java.util.ArrayList;
  * Shows one course of a training: header counts, lecturer total, cover image and a content list.
  * The like button toggles through the presenter, and the like count is kept locally after loading.
  */
+@Route(path = "/train/TrainCourseActivity")
 public class TrainCourseActivity extends BaseActivity implements TrainCoursePresenter.TrainCourseView {
 
     /**

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.module_train.R;
 import com.jallaza.lib.base.BaseActivity;
@@ -48,6 +49,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 培训详情
  */
+@Route(path = "/train/TrainDetailActivity")
 public class TrainDetailActivity extends BaseActivity implements TrainDetailPresenter.TrainDetailView {
 
 
@@ -243,7 +245,7 @@ public class TrainDetailActivity extends BaseActivity implements TrainDetailPres
         TrainManagement trainManagement = bean.getTrainManagement();
         if (trainManagement != null) {
             //评课
-            if (mType == 0) {
+            if (mType == 0 && push == null) {
                 push = (Fragment) ARouter.getInstance().build("/course/CourseReviewFragment").
                         withLong("id", Long.parseLong(trainManagement.getId()))
                         .withInt("type", 1)

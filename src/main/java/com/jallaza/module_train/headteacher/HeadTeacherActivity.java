@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.module_train.R;
 import com.jallaza.lib.base.BaseActivity;
 import com.jallaza.lib.view.topbar.TopBar2;
@@ -18,6 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * Paged list of head-teacher trains with pull-to-refresh and load-more.
  */
+@Route(path = "/train/HeadTeacherActivity")
 public class HeadTeacherActivity extends BaseActivity implements HeadTeacherPresenter.HeadTeacherView {
     /**
      * Page size sent with every request.

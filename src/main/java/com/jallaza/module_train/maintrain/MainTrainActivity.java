@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.module_train.R;
 import com.jallaza.lib.base.BaseActivity;
@@ -30,6 +31,7 @@ import java.util.List;
  * Training list screen with a sort popup and a status popup over a pull-to-refresh, load-more
  * list. Every filter change reloads from page 1.
  */
+@Route(path = "/train/MainTrainActivity")
 public class MainTrainActivity extends BaseActivity implements MainTrainPresenter.MainTrainView {
 
     private static final String TAG = MainTrainActivity.class.getSimpleName();

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.module_train.R;
 import com.jallaza.lib.base.BaseActivity;
@@ -18,6 +19,7 @@ import java.util.List;
 /**
  * 我的培训
  */
+@Route(path = "/train/MyTrainActivity")
 public final class MyTrainActivity extends BaseActivity {
     private ArrayList<Fragment> mFragmentList;
     @Override

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.module_train.R;
 import com.jallaza.lib.base.BaseFragment;
 import com.jallaza.module_train.adapter.TrainAdapter;
@@ -18,6 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 
+@Route(path = "/train/MyClassFragment")
 public class MyClassFragment extends BaseFragment implements TrainPresenter.TrainView {
     private RecyclerView rvMyClass;
     private SmartRefreshLayout refreshLayout;

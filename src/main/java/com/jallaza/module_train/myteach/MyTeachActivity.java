@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.module_train.R;
 import com.jallaza.lib.base.BaseActivity;
@@ -23,6 +24,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
  * @ClassName: MyTeachActivity
  * 我教的培训
  */
+@Route(path = "/train/MyTeachActivity")
 public class MyTeachActivity extends BaseActivity implements MyTeachPresenter.MyTeachView {
 
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.module_train.R;
 import com.jallaza.lib.base.BaseActivity;
@@ -21,6 +22,7 @@ import java.util.List;
 /**
  * 培训详情
  */
+@Route(path = "/train/MyTeachDetailsActivity")
 public class MyTeachDetailsActivity extends BaseActivity implements MyTeachDetailsPresenter.MyTeachDetailsView {
 
     SmartRefreshLayout refreshLayout;

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.module_train.R;
 import com.jallaza.lib.base.BaseFragment;
 import com.jallaza.module_train.adapter.TrainAdapter;
@@ -25,6 +26,7 @@ import java.util.ArrayList;
  *  @des 已报名页面
  *
  */
+@Route(path = "/train/RegisterFragment")
 public class RegisterFragment extends BaseFragment implements TrainPresenter.TrainView {
 
     private RecyclerView rvRegister;

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.module_course.R;
 import com.jallaza.lib.base.BaseActivity;
 import com.jallaza.lib.view.layoutmanager.LeftAndRightTagDecoration;
@@ -25,6 +26,7 @@ import okhttp3.HttpUrl;
  * Detail screen for one courseware. The intent's id, TrainId and type choose which detail request
  * is made.
  */
+@Route(path = "/course/CoursewareDetailActivity")
 public class CoursewareDetailActivity extends BaseActivity implements CoursewareDetailPresenter.CoursewareDetailView {
     private RecyclerView recyclerView;
     private TopBar2 topBar;

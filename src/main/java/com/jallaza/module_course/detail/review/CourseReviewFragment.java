@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.module_course.R;
 import com.jallaza.lib.base.BaseFragment;
@@ -28,6 +29,7 @@ import java.util.List;
  * Shows one course's reviews and the write-review button. It acts as the ReviewView for the
  * ReviewPresenter it creates in register().
  */
+@Route(path = "/course/CourseReviewFragment")
 public final class CourseReviewFragment extends BaseFragment implements ReviewPresenter.ReviewView {
     public static final String ID = "id";
     /**

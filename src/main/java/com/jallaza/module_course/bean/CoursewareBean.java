@@ -1,0 +1,47 @@
+package com.jallaza.module_course.bean;
+
+import java.util.List;
+
+/**
+ * 课件库列表的一页
+ */
+public class CoursewareBean {
+    private String total;
+    private List<ItemsBean> items;
+
+    public String getTotal() {
+        return total;
+    }
+
+    public List<ItemsBean> getItems() {
+        return items;
+    }
+
+    public static class ItemsBean {
+        private String courseId;
+        private String courseName;
+        private String filePath;
+        private String lecturerName;
+        private int lecturerNo;
+
+        public String getCourseId() {
+            return courseId;
+        }
+
+        public String getCourseName() {
+            return courseName;
+        }
+
+        public String getFilePath() {
+            return filePath;
+        }
+
+        public String getLecturerName() {
+            return lecturerName;
+        }
+
+        public int getLecturerNo() {
+            return lecturerNo;
+        }
+    }
+}

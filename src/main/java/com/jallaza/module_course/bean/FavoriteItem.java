@@ -1,0 +1,22 @@
+package com.jallaza.module_course.bean;
+
+/**
+ * 一条收藏：sourceId为课程id
+ */
+public class FavoriteItem {
+    private String sourceId;
+    private String courseName;
+    private String filePath;
+
+    public String getSourceId() {
+        return sourceId;
+    }
+
+    public String getCourseName() {
+        return courseName;
+    }
+
+    public String getFilePath() {
+        return filePath;
+    }
+}

@@ -1,0 +1,18 @@
+package com.jallaza.module_course.bean;
+
+import java.util.List;
+
+/**
+ * 课程分类树的根
+ */
+public class OnlineClassifyBean {
+    private List<ChildrenX> children;
+
+    public List<ChildrenX> getChildren() {
+        return children;
+    }
+
+    public void setChildren(List<ChildrenX> children) {
+        this.children = children;
+    }
+}

@@ -1,0 +1,37 @@
+package com.jallaza.module_course.bean;
+
+/**
+ * 在线课程列表中的一门课
+ */
+public class OnlineItem {
+    private String courseId;
+    private String courseName;
+    private String filePath;
+    private long views;
+    private long great;
+    private long collect;
+
+    public String getCourseId() {
+        return courseId;
+    }
+
+    public String getCourseName() {
+        return courseName;
+    }
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public long getViews() {
+        return views;
+    }
+
+    public long getGreat() {
+        return great;
+    }
+
+    public long getCollect() {
+        return collect;
+    }
+}

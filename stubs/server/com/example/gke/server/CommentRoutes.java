@@ -1,0 +1,162 @@
+package com.example.gke.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Comparator;
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * Comments, replies and comment likes, keyed only by sourceId: the same routes serve online courses,
+ * thematics and trainings (CourseService). Authors' names and avatars come from the users table.
+ */
+final class CommentRoutes implements ReplacementServer.Domain {
+    static final String LIKE_KIND = "comment";
+
+    @Override
+    public void register(ReplacementServer server) {
+        server.api("GET", "user/function/evaluate/list", CommentRoutes::list);
+        server.api("POST", "user/function/olconfig/comment/insert", CommentRoutes::writeComment);
+        server.api("POST", "user/function/reply/insert", CommentRoutes::writeReply);
+        server.api("DELETE", "user/course/olconfig/comment/delete", CommentRoutes::deleteComment);
+        server.api("DELETE", "user/course/olconfig/reply/delete", CommentRoutes::deleteReply);
+        server.api("POST", "user/function/great/comment/insert", CommentRoutes::like);
+        server.api("DELETE", "user/function/great/comment/delete", CommentRoutes::unlike);
+    }
+
+    /** A page of a source's comments, newest first, each with its replies; with commentId, only that comment. */
+    private static Reply list(Call call) {
+        JsonObject user = call.user();
+        String sourceId = call.param("sourceId");
+        List<JsonObject> comments = call.store.rows("comments").stream()
+                .filter(row -> row.get("sourceId").getAsString().equals(sourceId))
+                .sorted(Comparator.comparingLong((JsonObject row) -> row.get("createDate").getAsLong()).reversed())
+                .collect(Collectors.toList());
+        String commentId = call.param("commentId");
+        if (commentId != null) {
+            comments = comments.stream().filter(row -> row.get("id").getAsString().equals(commentId)).collect(Collectors.toList());
+        }
+        JsonObject page = Reply.page(comments, call);
+        JsonArray items = new JsonArray();
+        page.getAsJsonArray("items").forEach(row -> items.add(commentItem(call.store, row.getAsJsonObject(), user)));
+        page.add("items", items);
+        page.addProperty("total", String.valueOf(comments.size()));
+        return Reply.ok(page);
+    }
+
+    private static JsonObject commentItem(Store store, JsonObject comment, JsonObject user) {
+        JsonObject item = comment.deepCopy();
+        JsonObject author = store.find("users", "userId", comment.get("fromuId").getAsString());
+        item.addProperty("fromuName", author.get("userNameInCurrentTenant").getAsString());
+        item.add("filePath", author.get("avatar"));
+        String id = comment.get("id").getAsString();
+        List<JsonObject> likes = store.rows("likes").stream()
+                .filter(like -> like.get("kind").getAsString().equals(LIKE_KIND) && like.get("sourceId").getAsString().equals(id))
+                .collect(Collectors.toList());
+        item.addProperty("great", likes.size());
+        item.addProperty("isGreat", likes.stream().anyMatch(like -> like.get("userId").equals(user.get("userId"))) ? 1 : 0);
+        JsonArray replies = new JsonArray();
+        store.rows("replies").stream()
+                .filter(reply -> reply.get("commentId").getAsString().equals(id))
+                .sorted(Comparator.comparingLong(reply -> reply.get("createDate").getAsLong()))
+                .forEach(reply -> {
+                    JsonObject copy = reply.deepCopy();
+                    JsonObject from = store.find("users", "userId", reply.get("fromuId").getAsString());
+                    copy.addProperty("fromuName", from.get("userNameInCurrentTenant").getAsString());
+                    replies.add(copy);
+                });
+        item.add("list", replies);
+        return item;
+    }
+
+    private static Reply writeComment(Call call) {
+        JsonObject user = call.user();
+        String content = call.param("content");
+        if (content == null || content.trim().isEmpty()) {
+            return Reply.fail("comment-empty", "The comment is empty");
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("id", call.store.nextId());
+        row.addProperty("sourceId", call.param("sourceId"));
+        row.add("fromuId", user.get("userId"));
+        row.addProperty("content", content);
+        row.addProperty("stars", Math.max(1, Math.min(5, call.intParam("stars", 5))));
+        row.addProperty("createDate", System.currentTimeMillis());
+        call.store.insert("comments", row);
+        return Reply.ok(row.get("id").getAsString());
+    }
+
+    private static Reply writeReply(Call call) {
+        JsonObject user = call.user();
+        String content = call.param("content");
+        JsonObject comment = call.store.find("comments", "id", call.param("commentId"));
+        if (comment == null) {
+            return Reply.fail("comment-not-exist", "The comment no longer exists");
+        }
+        if (content == null || content.trim().isEmpty()) {
+            return Reply.fail("comment-empty", "The reply is empty");
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("periodId", call.store.nextId());
+        row.add("commentId", comment.get("id"));
+        row.add("sourceId", comment.get("sourceId"));
+        row.add("fromuId", user.get("userId"));
+        row.addProperty("touId", call.param("touId"));
+        row.addProperty("touName", call.param("touName"));
+        row.addProperty("content", content);
+        row.addProperty("createDate", System.currentTimeMillis());
+        call.store.insert("replies", row);
+        return Reply.ok(row.get("periodId").getAsString());
+    }
+
+    /** Only the author deletes a comment; its replies and likes go with it. */
+    private static Reply deleteComment(Call call) {
+        JsonObject user = call.user();
+        String id = call.param("id");
+        JsonObject comment = call.store.find("comments", "id", id);
+        if (comment == null || !comment.get("fromuId").equals(user.get("userId"))) {
+            return Reply.fail("comment-not-own", "Only your own comments can be deleted");
+        }
+        call.store.rows("comments").remove(comment);
+        call.store.rows("replies").removeIf(reply -> reply.get("commentId").getAsString().equals(id));
+        call.store.rows("likes").removeIf(like -> like.get("kind").getAsString().equals(LIKE_KIND)
+                && like.get("sourceId").getAsString().equals(id));
+        return Reply.ok(null);
+    }
+
+    private static Reply deleteReply(Call call) {
+        JsonObject user = call.user();
+        JsonObject reply = call.store.find("replies", "periodId", call.param("id"));
+        if (reply == null || !reply.get("fromuId").equals(user.get("userId"))) {
+            return Reply.fail("reply-not-own", "Only your own replies can be deleted");
+        }
+        call.store.rows("replies").remove(reply);
+        return Reply.ok(null);
+    }
+
+    /** Liking twice keeps one like. */
+    private static Reply like(Call call) {
+        JsonObject user = call.user();
+        String sourceId = call.param("sourceId");
+        if (call.store.find("comments", "id", sourceId) == null) {
+            return Reply.fail("comment-not-exist", "The comment no longer exists");
+        }
+        unlike(call);
+        JsonObject row = new JsonObject();
+        row.add("userId", user.get("userId"));
+        row.addProperty("kind", LIKE_KIND);
+        row.addProperty("sourceId", sourceId);
+        row.addProperty("time", System.currentTimeMillis());
+        call.store.insert("likes", row);
+        return Reply.ok(null);
+    }
+
+    private static Reply unlike(Call call) {
+        JsonObject user = call.user();
+        String sourceId = call.param("sourceId");
+        call.store.rows("likes").removeIf(like -> like.get("kind").getAsString().equals(LIKE_KIND)
+                && like.get("sourceId").getAsString().equals(sourceId) && like.get("userId").equals(user.get("userId")));
+        return Reply.ok(null);
+    }
+}
