@@ -3,162 +3,160 @@ package com.example.gke.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
- * Comments (CourseService's comment routes), keyed only by sourceId, so one set serves courses,
- * trainings and thematics. Table "comments" {id, sourceId, fromuId, content, stars, great,
- * createDate}, table "replies" {periodId, commentId, sourceId, fromuId, touId, touName, content,
- * createDate}; a like of a comment is a row of "likes" with kind "comment".
+ * Comments, replies and comment likes, keyed only by sourceId: the same routes serve online courses,
+ * thematics and trainings (CourseService). Authors' names and avatars come from the users table.
  */
 final class CommentRoutes implements ReplacementServer.Domain {
-    static final String KIND = "comment";
+    static final String LIKE_KIND = "comment";
 
     @Override
     public void register(ReplacementServer server) {
         server.api("GET", "user/function/evaluate/list", CommentRoutes::list);
-        server.api("POST", "user/function/olconfig/comment/insert", CommentRoutes::comment);
-        server.api("POST", "user/function/reply/insert", CommentRoutes::reply);
+        server.api("POST", "user/function/olconfig/comment/insert", CommentRoutes::writeComment);
+        server.api("POST", "user/function/reply/insert", CommentRoutes::writeReply);
         server.api("DELETE", "user/course/olconfig/comment/delete", CommentRoutes::deleteComment);
         server.api("DELETE", "user/course/olconfig/reply/delete", CommentRoutes::deleteReply);
-        server.api("POST", "user/function/great/comment/insert", call -> like(call, true));
-        server.api("DELETE", "user/function/great/comment/delete", call -> like(call, false));
+        server.api("POST", "user/function/great/comment/insert", CommentRoutes::like);
+        server.api("DELETE", "user/function/great/comment/delete", CommentRoutes::unlike);
     }
 
-    /** The source's comments newest first, each with its replies oldest first; with commentId only that comment. */
+    /** A page of a source's comments, newest first, each with its replies; with commentId, only that comment. */
     private static Reply list(Call call) {
-        String userId = call.user().get("userId").getAsString();
+        JsonObject user = call.user();
         String sourceId = call.param("sourceId");
+        List<JsonObject> comments = call.store.rows("comments").stream()
+                .filter(row -> row.get("sourceId").getAsString().equals(sourceId))
+                .sorted(Comparator.comparingLong((JsonObject row) -> row.get("createDate").getAsLong()).reversed())
+                .collect(Collectors.toList());
         String commentId = call.param("commentId");
-        List<JsonObject> items = new ArrayList<>();
-        List<JsonObject> comments = call.store.rows("comments");
-        for (int i = comments.size() - 1; i >= 0; i--) {
-            JsonObject comment = comments.get(i);
-            if (comment.get("sourceId").getAsString().equals(sourceId)
-                    && (commentId == null || comment.get("id").getAsString().equals(commentId))) {
-                items.add(item(call.store, comment, userId));
-            }
+        if (commentId != null) {
+            comments = comments.stream().filter(row -> row.get("id").getAsString().equals(commentId)).collect(Collectors.toList());
         }
-        return Reply.ok(Reply.page(items, call));
+        JsonObject page = Reply.page(comments, call);
+        JsonArray items = new JsonArray();
+        page.getAsJsonArray("items").forEach(row -> items.add(commentItem(call.store, row.getAsJsonObject(), user)));
+        page.add("items", items);
+        page.addProperty("total", String.valueOf(comments.size()));
+        return Reply.ok(page);
     }
 
-    private static JsonObject item(Store store, JsonObject comment, String userId) {
+    private static JsonObject commentItem(Store store, JsonObject comment, JsonObject user) {
         JsonObject item = comment.deepCopy();
-        author(store, item, comment);
-        item.addProperty("isGreat", liked(store, userId, comment.get("id").getAsString()) != null ? 1 : 0);
+        JsonObject author = store.find("users", "userId", comment.get("fromuId").getAsString());
+        item.addProperty("fromuName", author.get("userNameInCurrentTenant").getAsString());
+        item.add("filePath", author.get("avatar"));
+        String id = comment.get("id").getAsString();
+        List<JsonObject> likes = store.rows("likes").stream()
+                .filter(like -> like.get("kind").getAsString().equals(LIKE_KIND) && like.get("sourceId").getAsString().equals(id))
+                .collect(Collectors.toList());
+        item.addProperty("great", likes.size());
+        item.addProperty("isGreat", likes.stream().anyMatch(like -> like.get("userId").equals(user.get("userId"))) ? 1 : 0);
         JsonArray replies = new JsonArray();
-        for (JsonObject reply : store.rows("replies")) {
-            if (reply.get("commentId").equals(comment.get("id"))) {
-                JsonObject shown = reply.deepCopy();
-                author(store, shown, reply);
-                replies.add(shown);
-            }
-        }
+        store.rows("replies").stream()
+                .filter(reply -> reply.get("commentId").getAsString().equals(id))
+                .sorted(Comparator.comparingLong(reply -> reply.get("createDate").getAsLong()))
+                .forEach(reply -> {
+                    JsonObject copy = reply.deepCopy();
+                    JsonObject from = store.find("users", "userId", reply.get("fromuId").getAsString());
+                    copy.addProperty("fromuName", from.get("userNameInCurrentTenant").getAsString());
+                    replies.add(copy);
+                });
         item.add("list", replies);
         return item;
     }
 
-    /** fromuName and the avatar (filePath) come from the author's user row. */
-    private static void author(Store store, JsonObject shown, JsonObject row) {
-        JsonObject author = store.find("users", "userId", row.get("fromuId").getAsString());
-        shown.add("fromuName", author == null ? null : author.get("name"));
-        shown.add("filePath", author == null ? null : author.get("avatar"));
-    }
-
-    private static Reply comment(Call call) {
+    private static Reply writeComment(Call call) {
         JsonObject user = call.user();
-        JsonObject comment = new JsonObject();
-        comment.addProperty("id", call.store.nextId());
-        comment.addProperty("sourceId", call.param("sourceId"));
-        comment.addProperty("fromuId", user.get("userId").getAsInt());
-        comment.addProperty("content", call.param("content"));
-        comment.addProperty("stars", call.intParam("stars", 5));
-        comment.addProperty("great", 0);
-        comment.addProperty("createDate", System.currentTimeMillis());
-        call.store.insert("comments", comment);
-        return Reply.ok(null);
-    }
-
-    private static JsonObject found(Call call, String table, String idField, String id) {
-        JsonObject row = call.store.find(table, idField, id);
-        if (row == null) {
-            throw new Reply.Failure("comment-not-exist", "This comment no longer exists");
+        String content = call.param("content");
+        if (content == null || content.trim().isEmpty()) {
+            return Reply.fail("comment-empty", "The comment is empty");
         }
-        return row;
+        JsonObject row = new JsonObject();
+        row.addProperty("id", call.store.nextId());
+        row.addProperty("sourceId", call.param("sourceId"));
+        row.add("fromuId", user.get("userId"));
+        row.addProperty("content", content);
+        row.addProperty("stars", Math.max(1, Math.min(5, call.intParam("stars", 5))));
+        row.addProperty("createDate", System.currentTimeMillis());
+        call.store.insert("comments", row);
+        return Reply.ok(row.get("id").getAsString());
     }
 
-    private static Reply reply(Call call) {
+    private static Reply writeReply(Call call) {
         JsonObject user = call.user();
-        JsonObject comment = found(call, "comments", "id", call.param("commentId"));
-        JsonObject reply = new JsonObject();
-        reply.addProperty("periodId", call.store.nextId());
-        reply.add("commentId", comment.get("id"));
-        reply.add("sourceId", comment.get("sourceId"));
-        reply.addProperty("fromuId", user.get("userId").getAsInt());
-        reply.addProperty("touId", call.param("touId"));
-        reply.addProperty("touName", call.param("touName"));
-        reply.addProperty("content", call.param("content"));
-        reply.addProperty("createDate", System.currentTimeMillis());
-        call.store.insert("replies", reply);
-        return Reply.ok(null);
-    }
-
-    private static void ownedBy(JsonObject row, JsonObject user) {
-        if (!row.get("fromuId").getAsString().equals(user.get("userId").getAsString())) {
-            throw new Reply.Failure("comment-not-own", "You can only delete your own comments");
+        String content = call.param("content");
+        JsonObject comment = call.store.find("comments", "id", call.param("commentId"));
+        if (comment == null) {
+            return Reply.fail("comment-not-exist", "The comment no longer exists");
         }
+        if (content == null || content.trim().isEmpty()) {
+            return Reply.fail("comment-empty", "The reply is empty");
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("periodId", call.store.nextId());
+        row.add("commentId", comment.get("id"));
+        row.add("sourceId", comment.get("sourceId"));
+        row.add("fromuId", user.get("userId"));
+        row.addProperty("touId", call.param("touId"));
+        row.addProperty("touName", call.param("touName"));
+        row.addProperty("content", content);
+        row.addProperty("createDate", System.currentTimeMillis());
+        call.store.insert("replies", row);
+        return Reply.ok(row.get("periodId").getAsString());
     }
 
-    /** The user's own comment, with its replies and likes. */
+    /** Only the author deletes a comment; its replies and likes go with it. */
     private static Reply deleteComment(Call call) {
         JsonObject user = call.user();
-        JsonObject comment = found(call, "comments", "id", call.param("id"));
-        ownedBy(comment, user);
+        String id = call.param("id");
+        JsonObject comment = call.store.find("comments", "id", id);
+        if (comment == null || !comment.get("fromuId").equals(user.get("userId"))) {
+            return Reply.fail("comment-not-own", "Only your own comments can be deleted");
+        }
         call.store.rows("comments").remove(comment);
-        call.store.rows("replies").removeIf(reply -> reply.get("commentId").equals(comment.get("id")));
-        call.store.rows("likes").removeIf(like -> KIND.equals(like.get("kind").getAsString())
-                && like.get("sourceId").equals(comment.get("id")));
+        call.store.rows("replies").removeIf(reply -> reply.get("commentId").getAsString().equals(id));
+        call.store.rows("likes").removeIf(like -> like.get("kind").getAsString().equals(LIKE_KIND)
+                && like.get("sourceId").getAsString().equals(id));
         return Reply.ok(null);
     }
 
     private static Reply deleteReply(Call call) {
         JsonObject user = call.user();
-        JsonObject reply = found(call, "replies", "periodId", call.param("id"));
-        ownedBy(reply, user);
+        JsonObject reply = call.store.find("replies", "periodId", call.param("id"));
+        if (reply == null || !reply.get("fromuId").equals(user.get("userId"))) {
+            return Reply.fail("reply-not-own", "Only your own replies can be deleted");
+        }
         call.store.rows("replies").remove(reply);
         return Reply.ok(null);
     }
 
-    /** Like (on) or unlike a comment, sourceId being the comment id; asking twice changes nothing. */
-    private static Reply like(Call call, boolean on) {
-        String userId = call.user().get("userId").getAsString();
-        JsonObject comment = found(call, "comments", "id", call.param("sourceId"));
-        JsonObject row = liked(call.store, userId, call.param("sourceId"));
-        if (on && row == null) {
-            JsonObject like = new JsonObject();
-            like.addProperty("id", call.store.nextId());
-            like.addProperty("userId", userId);
-            like.addProperty("kind", KIND);
-            like.addProperty("sourceId", call.param("sourceId"));
-            like.addProperty("time", System.currentTimeMillis());
-            call.store.insert("likes", like);
-            comment.addProperty("great", comment.get("great").getAsInt() + 1);
-        } else if (!on && row != null) {
-            call.store.rows("likes").remove(row);
-            comment.addProperty("great", comment.get("great").getAsInt() - 1);
+    /** Liking twice keeps one like. */
+    private static Reply like(Call call) {
+        JsonObject user = call.user();
+        String sourceId = call.param("sourceId");
+        if (call.store.find("comments", "id", sourceId) == null) {
+            return Reply.fail("comment-not-exist", "The comment no longer exists");
         }
+        unlike(call);
+        JsonObject row = new JsonObject();
+        row.add("userId", user.get("userId"));
+        row.addProperty("kind", LIKE_KIND);
+        row.addProperty("sourceId", sourceId);
+        row.addProperty("time", System.currentTimeMillis());
+        call.store.insert("likes", row);
         return Reply.ok(null);
     }
 
-    /** The user's like of the comment in "likes", or null. */
-    private static JsonObject liked(Store store, String userId, String commentId) {
-        for (JsonObject like : store.rows("likes")) {
-            if (KIND.equals(like.get("kind").getAsString()) && userId.equals(like.get("userId").getAsString())
-                    && like.get("sourceId").getAsString().equals(commentId)) {
-                return like;
-            }
-        }
-        return null;
+    private static Reply unlike(Call call) {
+        JsonObject user = call.user();
+        String sourceId = call.param("sourceId");
+        call.store.rows("likes").removeIf(like -> like.get("kind").getAsString().equals(LIKE_KIND)
+                && like.get("sourceId").getAsString().equals(sourceId) && like.get("userId").equals(user.get("userId")));
+        return Reply.ok(null);
     }
 }
