@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -16,6 +17,7 @@ import java.util.stream.StreamSupport;
  * A course holds its contents with their wares. A user's learning of a course is a row of
  * "learningRecords", study time a row of "studyTimeLogs", likes and favourites rows of "likes" and
  * "collects" (kind "olcourse", see ThematicRoutes.mark); the view count is ThematicRoutes' views/insert.
+ * My courses: a user's learning removed, the course pushes ("coursePushes") sent to the user.
  */
 final class CourseRoutes implements ReplacementServer.Domain {
     static final String NO_POWER = "gke.micservice.course.service.course.has.no.power";
@@ -39,6 +41,8 @@ final class CourseRoutes implements ReplacementServer.Domain {
         server.api("DELETE", "user/function/great/olcourse/delete", call -> mark(call, "likes", "great", false));
         server.api("POST", "user/function/collect/olcourse/insert", call -> mark(call, "collects", "collect", true));
         server.api("DELETE", "user/function/collect/olcourse/delete", call -> mark(call, "collects", "collect", false));
+        server.api("PUT", "user/course/delete/course/learning", CourseRoutes::stopLearning);
+        server.api("GET", "user/course/usercenter/coursepushs", CourseRoutes::pushes);
     }
 
     /** {children: [node{id, name, nameEng, parentId, children}]} from the top level down. */
@@ -76,7 +80,7 @@ final class CourseRoutes implements ReplacementServer.Domain {
         return Reply.ok(Reply.page(rows.stream().map(CourseRoutes::card).collect(Collectors.toList()), call));
     }
 
-    private static boolean inClassify(Store store, String classifyId, String wanted) {
+    static boolean inClassify(Store store, String classifyId, String wanted) {
         for (JsonObject node = store.find("classifies", "id", classifyId); node != null;
                 node = store.find("classifies", "id", node.get("parentId").getAsString())) {
             if (node.get("id").getAsString().equals(wanted)) {
@@ -108,6 +112,42 @@ final class CourseRoutes implements ReplacementServer.Domain {
             call.store.insert("learningRecords", record);
         }
         return Reply.ok(null);
+    }
+
+    /** My courses: the user's learning of a course is removed (it leaves the learning or learned list). */
+    private static Reply stopLearning(Call call) {
+        JsonObject user = call.user();
+        JsonObject record = learning(call.store, user.get("userId").getAsString(), course(call.store, call.param("courseId")));
+        if (record == null) {
+            return Reply.fail("learning-not-exist", "The course is not in your list");
+        }
+        call.store.rows("learningRecords").remove(record);
+        return Reply.ok(1);
+    }
+
+    /** A page of the course pushes sent to the user, newest first, each with its courses {courseId, courseName, filePath}. */
+    private static Reply pushes(Call call) {
+        String userId = call.user().get("userId").getAsString();
+        List<JsonObject> pushes = call.store.rows("coursePushes").stream()
+                .filter(push -> push.get("userId").getAsString().equals(userId))
+                .sorted(Comparator.comparing((JsonObject push) -> push.get("createDate").getAsString()).reversed())
+                .map(push -> {
+                    JsonArray list = new JsonArray();
+                    for (JsonElement courseId : push.getAsJsonArray("courseIds")) {
+                        JsonObject course = course(call.store, courseId.getAsString());
+                        JsonObject shown = new JsonObject();
+                        for (String field : new String[]{"courseId", "courseName", "filePath"}) {
+                            shown.add(field, course.get(field));
+                        }
+                        list.add(shown);
+                    }
+                    JsonObject item = new JsonObject();
+                    item.add("coursePushName", push.get("coursePushName"));
+                    item.add("list", list);
+                    return item;
+                })
+                .collect(Collectors.toList());
+        return Reply.ok(Reply.page(pushes, call));
     }
 
     /** {courseOlConfig, courseSetting, courseOlContentList, lecturer, courseExamList}, with the user's likes and progress. */

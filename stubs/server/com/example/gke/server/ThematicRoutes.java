@@ -160,6 +160,10 @@ final class ThematicRoutes implements ReplacementServer.Domain {
         String userId = call.user().get("userId").getAsString();
         String[] entity = VIEWED.get(call.intParam("sourceType", 0));
         JsonObject viewed = entity == null ? null : call.store.find(entity[0], entity[1], call.param("sourceId"));
+        if (viewed == null && call.intParam("sourceType", 0) == 2) {
+            // a training's library item (TrainRoutes' "ftfCourses") opens the same detail screen
+            viewed = call.store.find("ftfCourses", "courseId", call.param("sourceId"));
+        }
         if (viewed == null) {
             return Reply.fail("source-not-exist", "This content no longer exists");
         }

@@ -14,13 +14,14 @@ import com.jallaza.lib.utils.ScreenUtils;
 import com.jallaza.module_course.bean.EmoticonBean;
 import com.jallaza.module_course.bean.EmoticonSetBean;
 import com.jallaza.module_course.utils.EmoticonsKeyboardBuilder;
+import com.jallaza.module_course.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Emoticon panel: a grid of the emoticons of the builder's sets, optionally ending with a delete
- * key (an emoticon of eventType 1).
+ * Emoticon panel, as tall as the soft keyboard: a grid of the emoticons of the builder's sets,
+ * optionally ending with a delete key (an emoticon of eventType 1).
  */
 public class EmoticonLayout extends LinearLayout {
     private static final int COLUMNS = 7;
@@ -77,7 +78,7 @@ public class EmoticonLayout extends LinearLayout {
         });
         grid.setOnItemClickListener((parent, view, position, id) -> listener.onEmoticonItemClicked(emoticons.get(position)));
         removeAllViews();
-        addView(grid, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(grid, new LayoutParams(LayoutParams.MATCH_PARENT, Utils.getDefKeyboardHeight(getContext())));
     }
 
     public interface OnEmoticonListener {

@@ -1,7 +1,6 @@
 package com.example.module_thematic.detail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -34,8 +33,6 @@ public class ThematicDetailActivityTest {
 
     @Test
     public void countsTheViewShowsTheCoursesAndCommentsAndLikesAndCollects() {
-        // the comments tab is module_course's CourseReviewFragment: the screen can't open before it is in the build
-        assumeTrue(inBuild("com.jallaza.module_course.detail.review.CourseReviewFragment"));
         UserConfig saved = new UserConfig();
         saved.setUserId("1001");
         saved.setUserTicket(backend.store().newTicket("1001"));
@@ -72,15 +69,6 @@ public class ThematicDetailActivityTest {
         Intent write = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.jallaza.module_course.editcomment.EditCommentActivity", write.getComponent().getClassName());
         assertEquals("7101", write.getStringExtra("source"));
-    }
-
-    private static boolean inBuild(String className) {
-        try {
-            Class.forName(className);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 
     private static String text(ThematicDetailActivity screen, int id) {

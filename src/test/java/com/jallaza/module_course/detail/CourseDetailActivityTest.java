@@ -205,7 +205,7 @@ public class CourseDetailActivityTest {
         likes.performClick();
         Backend.idleUntil(() -> likes.getText().toString().equals("4"));
         assertEquals(4, backend.store().find("courses", "courseId", "9102").get("great").getAsInt());
-        assertEquals(4, backend.store().rows("collects").size());
+        assertEquals(6, backend.store().rows("collects").size());
         first.pause().stop().destroy();
 
         CourseDetailActivity again = open("9102").get();

@@ -1,0 +1,118 @@
+package com.jallaza.module_course.courseware;
+
+import static com.jallaza.module_course.CourseScreens.row;
+import static com.jallaza.module_course.CourseScreens.rowText;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.gke.testsupport.Backend;
+import com.example.module_course.R;
+import com.jallaza.module_course.CourseScreens;
+import com.jallaza.module_course.courseware.detail.CoursewareDetailActivity;
+import com.jallaza.module_web.home.GWebViewActivity;
+import com.jallaza.service.data.WebCourseWare;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The library: face-to-face courses by category and order; an item, also as a training shows it, liked and its material opened. */
+@RunWith(RobolectricTestRunner.class)
+public class CoursewareActivityTest {
+
+    @Rule
+    public final Backend backend = new Backend();
+
+    @Test
+    public void listsTheLibraryByCategoryAndOrderAndAnItemIsLikedAndItsMaterialOpened() {
+        CourseScreens.logIn(backend);
+        CoursewareActivity screen = Robolectric.buildActivity(CoursewareActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rvWare);
+        // the tenant's five, overall score (views + likes) first
+        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals("Negotiation role plays", rowText(list, 0, R.id.tvCourseware));
+        assertEquals("First aid basics", rowText(list, 1, R.id.tvCourseware));
+        assertEquals("2 lecturers", rowText(list, 1, R.id.tvCourseCount));
+        assertEquals("Zhao Liu, Qian Qi", rowText(list, 1, R.id.tvCourseLecturer));
+
+        screen.findViewById(R.id.rlClassify1).performClick();
+        click(popup(), "Workplace");
+        click(popup(), "Safety");
+        click(popup(), "Fire and first aid");
+        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("First aid basics", rowText(list, 0, R.id.tvCourseware));
+        screen.findViewById(R.id.rlClassify2).performClick();
+        click(popup(), screen.getString(R.string.course_newest_asc));
+        Backend.idleUntil(() -> rowText(list, 0, R.id.tvCourseware).equals("Fire drill"));
+
+        row(list, 1).performClick();
+        Intent open = Backend.nextStartedActivity();
+        assertEquals("9401", open.getStringExtra("id"));
+        CoursewareDetailActivity item = Robolectric.buildActivity(CoursewareDetailActivity.class, open).setup().get();
+        RecyclerView rows = item.findViewById(R.id.rv);
+        // head, two materials, the lecturers' title, two lecturers
+        Backend.idleUntil(() -> rows.getAdapter().getItemCount() == 6);
+        assertEquals("First aid basics", rowText(rows, 0, R.id.title));
+        assertEquals("Emergency numbers", rowText(rows, 2, R.id.title));
+        assertEquals("Zhao Liu", rowText(rows, 4, R.id.name));
+        Backend.idleUntil(() -> views("coursewares", "9401") == 46);
+        row(rows, 0).findViewById(R.id.support).performClick();
+        Backend.idleUntil(() -> rowText(rows, 0, R.id.support).equals("4"));
+        assertEquals(4, backend.store().find("coursewares", "courseId", "9401").get("great").getAsInt());
+        row(rows, 1).performClick();
+        Intent material = Backend.nextStartedActivity();
+        assertEquals(GWebViewActivity.class.getName(), material.getComponent().getClassName());
+        WebCourseWare document = material.getParcelableExtra("web_course");
+        assertEquals(backend.channelHost() + "/upload/course/first-aid.pdf", document.getUrl());
+
+        // the item as training 5001 configures it (its library rows), liked likewise
+        Intent inTraining = new Intent(RuntimeEnvironment.getApplication(), CoursewareDetailActivity.class)
+                .putExtra("id", "6001").putExtra("TrainId", "5001").putExtra("type", 1);
+        CoursewareDetailActivity trainingItem = Robolectric.buildActivity(CoursewareDetailActivity.class, inTraining).setup().get();
+        RecyclerView trainingRows = trainingItem.findViewById(R.id.rv);
+        Backend.idleUntil(() -> trainingRows.getAdapter().getItemCount() == 4);
+        assertEquals("Project plan template", rowText(trainingRows, 1, R.id.title));
+        Backend.idleUntil(() -> views("ftfCourses", "6001") == 129);
+        row(trainingRows, 0).findViewById(R.id.support).performClick();
+        Backend.idleUntil(() -> rowText(trainingRows, 0, R.id.support).equals("1"));
+    }
+
+    @Test
+    public void anItemNoLongerInTheLibraryShowsTheServersMessage() {
+        CourseScreens.logIn(backend);
+        backend.store().rows("coursewares").remove(backend.store().find("coursewares", "courseId", "9402"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CoursewareDetailActivity.class).putExtra("id", "9402");
+        CoursewareDetailActivity item = Robolectric.buildActivity(CoursewareDetailActivity.class, open).setup().get();
+        Backend.idleUntil(() -> "This library course no longer exists".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, ((RecyclerView) item.findViewById(R.id.rv)).getAdapter().getItemCount());
+    }
+
+    private long views(String table, String courseId) {
+        return backend.store().find(table, "courseId", courseId).get("views").getAsLong();
+    }
+
+    private static View popup() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Taps the row showing the text (the row's own click target). */
+    private static void click(View root, String text) {
+        View view = CourseScreens.find(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

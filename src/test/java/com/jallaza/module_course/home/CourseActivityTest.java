@@ -1,0 +1,87 @@
+package com.jallaza.module_course.home;
+
+import static com.jallaza.module_course.CourseScreens.row;
+import static com.jallaza.module_course.CourseScreens.rowText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.gke.testsupport.Backend;
+import com.example.module_course.R;
+import com.jallaza.module_course.CourseScreens;
+import com.jallaza.module_course.detail.CourseDetailActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** My courses: the learning, learned, pushed and favourite tabs from the user's records; a long press removes one. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseActivityTest {
+
+    @Rule
+    public final Backend backend = new Backend();
+
+    @Test
+    public void theTabsListTheUsersCoursesAndALongPressRemovesOne() {
+        CourseScreens.logIn(backend);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class).putExtra("my_course_key", 0);
+        CourseActivity screen = Robolectric.buildActivity(CourseActivity.class, open).setup().get();
+
+        // each list ends with its empty-state slot
+        RecyclerView learning = screen.findViewById(R.id.rvLearning);
+        Backend.idleUntil(() -> learning.getAdapter().getItemCount() == 3);
+        assertEquals("Project management", rowText(learning, 0, R.id.tvCourse));
+        assertEquals("Java basics", rowText(learning, 1, R.id.tvCourse));
+        removeByLongPress(learning, 0);
+        Backend.idleUntil(() -> learning.getAdapter().getItemCount() == 2);
+        assertEquals("Java basics", rowText(learning, 0, R.id.tvCourse));
+        assertNull(backend.store().find("learningRecords", "courseId", "8103"));
+
+        tab(screen, R.string.course_learned_course).performClick();
+        RecyclerView learned = screen.findViewById(R.id.rvLearned);
+        Backend.idleUntil(() -> learned.getAdapter().getItemCount() == 2);
+        assertEquals("Effective communication", rowText(learned, 0, R.id.tvCourse));
+
+        // one header per push, newest first, each followed by its courses; a course opens its detail
+        tab(screen, R.string.course_push_course).performClick();
+        RecyclerView pushed = screen.findViewById(R.id.rvPush);
+        Backend.idleUntil(() -> pushed.getAdapter().getItemCount() == 7);
+        assertEquals("New staff courses", rowText(pushed, 0, R.id.tvHeader));
+        assertEquals("Java basics", rowText(pushed, 1, R.id.tvCourse));
+        assertEquals("Planning refresher", rowText(pushed, 4, R.id.tvHeader));
+        row(pushed, 1).performClick();
+        Intent detail = Backend.nextStartedActivity();
+        assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(8101L, detail.getLongExtra("course_id_key", 0));
+
+        tab(screen, R.string.course_favorite_course).performClick();
+        RecyclerView favourites = screen.findViewById(R.id.rvFavorite);
+        Backend.idleUntil(() -> favourites.getAdapter().getItemCount() == 3);
+        assertEquals("Time management", rowText(favourites, 0, R.id.tvCourse));
+        assertEquals("Java in practice", rowText(favourites, 1, R.id.tvCourse));
+        removeByLongPress(favourites, 0);
+        Backend.idleUntil(() -> favourites.getAdapter().getItemCount() == 2);
+        assertNull(backend.store().find("collects", "id", "9702"));
+    }
+
+    private static void removeByLongPress(RecyclerView list, int position) {
+        row(list, position).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static View tab(CourseActivity screen, int title) {
+        ViewGroup tabs = screen.findViewById(R.id.tablayout);
+        return CourseScreens.find(tabs, screen.getString(title));
+    }
+}
