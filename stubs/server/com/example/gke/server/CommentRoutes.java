@@ -21,8 +21,8 @@ final class CommentRoutes implements ReplacementServer.Domain {
         server.api("POST", "user/function/reply/insert", CommentRoutes::writeReply);
         server.api("DELETE", "user/course/olconfig/comment/delete", CommentRoutes::deleteComment);
         server.api("DELETE", "user/course/olconfig/reply/delete", CommentRoutes::deleteReply);
-        server.api("POST", "user/function/great/comment/insert", CommentRoutes::like);
-        server.api("DELETE", "user/function/great/comment/delete", CommentRoutes::unlike);
+        server.api("POST", "user/function/great/comment/insert", call -> like(call, true));
+        server.api("DELETE", "user/function/great/comment/delete", call -> like(call, false));
     }
 
     /** A page of a source's comments, newest first, each with its replies; with commentId, only that comment. */
@@ -51,11 +51,7 @@ final class CommentRoutes implements ReplacementServer.Domain {
         item.addProperty("fromuName", author.get("userNameInCurrentTenant").getAsString());
         item.add("filePath", author.get("avatar"));
         String id = comment.get("id").getAsString();
-        List<JsonObject> likes = store.rows("likes").stream()
-                .filter(like -> like.get("kind").getAsString().equals(LIKE_KIND) && like.get("sourceId").getAsString().equals(id))
-                .collect(Collectors.toList());
-        item.addProperty("great", likes.size());
-        item.addProperty("isGreat", likes.stream().anyMatch(like -> like.get("userId").equals(user.get("userId"))) ? 1 : 0);
+        item.addProperty("isGreat", ThematicRoutes.mark(store, "likes", LIKE_KIND, user.get("userId").getAsString(), id) != null ? 1 : 0);
         JsonArray replies = new JsonArray();
         store.rows("replies").stream()
                 .filter(reply -> reply.get("commentId").getAsString().equals(id))
@@ -79,9 +75,10 @@ final class CommentRoutes implements ReplacementServer.Domain {
         JsonObject row = new JsonObject();
         row.addProperty("id", call.store.nextId());
         row.addProperty("sourceId", call.param("sourceId"));
-        row.add("fromuId", user.get("userId"));
+        row.addProperty("fromuId", user.get("userId").getAsInt());
         row.addProperty("content", content);
         row.addProperty("stars", Math.max(1, Math.min(5, call.intParam("stars", 5))));
+        row.addProperty("great", 0);
         row.addProperty("createDate", System.currentTimeMillis());
         call.store.insert("comments", row);
         return Reply.ok(row.get("id").getAsString());
@@ -101,7 +98,7 @@ final class CommentRoutes implements ReplacementServer.Domain {
         row.addProperty("periodId", call.store.nextId());
         row.add("commentId", comment.get("id"));
         row.add("sourceId", comment.get("sourceId"));
-        row.add("fromuId", user.get("userId"));
+        row.addProperty("fromuId", user.get("userId").getAsInt());
         row.addProperty("touId", call.param("touId"));
         row.addProperty("touName", call.param("touName"));
         row.addProperty("content", content);
@@ -115,7 +112,7 @@ final class CommentRoutes implements ReplacementServer.Domain {
         JsonObject user = call.user();
         String id = call.param("id");
         JsonObject comment = call.store.find("comments", "id", id);
-        if (comment == null || !comment.get("fromuId").equals(user.get("userId"))) {
+        if (comment == null || !ownedBy(comment, user)) {
             return Reply.fail("comment-not-own", "Only your own comments can be deleted");
         }
         call.store.rows("comments").remove(comment);
@@ -128,35 +125,33 @@ final class CommentRoutes implements ReplacementServer.Domain {
     private static Reply deleteReply(Call call) {
         JsonObject user = call.user();
         JsonObject reply = call.store.find("replies", "periodId", call.param("id"));
-        if (reply == null || !reply.get("fromuId").equals(user.get("userId"))) {
+        if (reply == null || !ownedBy(reply, user)) {
             return Reply.fail("reply-not-own", "Only your own replies can be deleted");
         }
         call.store.rows("replies").remove(reply);
         return Reply.ok(null);
     }
 
-    /** Liking twice keeps one like. */
-    private static Reply like(Call call) {
-        JsonObject user = call.user();
-        String sourceId = call.param("sourceId");
-        if (call.store.find("comments", "id", sourceId) == null) {
-            return Reply.fail("comment-not-exist", "The comment no longer exists");
-        }
-        unlike(call);
-        JsonObject row = new JsonObject();
-        row.add("userId", user.get("userId"));
-        row.addProperty("kind", LIKE_KIND);
-        row.addProperty("sourceId", sourceId);
-        row.addProperty("time", System.currentTimeMillis());
-        call.store.insert("likes", row);
-        return Reply.ok(null);
+    private static boolean ownedBy(JsonObject row, JsonObject user) {
+        return row.get("fromuId").getAsString().equals(user.get("userId").getAsString());
     }
 
-    private static Reply unlike(Call call) {
-        JsonObject user = call.user();
+    /** Like (on) or unlike a comment, sourceId being the comment id; the comment keeps its count in great. */
+    private static Reply like(Call call, boolean on) {
+        String userId = call.user().get("userId").getAsString();
         String sourceId = call.param("sourceId");
-        call.store.rows("likes").removeIf(like -> like.get("kind").getAsString().equals(LIKE_KIND)
-                && like.get("sourceId").getAsString().equals(sourceId) && like.get("userId").equals(user.get("userId")));
+        JsonObject comment = call.store.find("comments", "id", sourceId);
+        if (comment == null) {
+            return Reply.fail("comment-not-exist", "The comment no longer exists");
+        }
+        JsonObject like = ThematicRoutes.mark(call.store, "likes", LIKE_KIND, userId, sourceId);
+        if (on && like == null) {
+            call.store.insert("likes", ThematicRoutes.markRow(call.store, LIKE_KIND, userId, sourceId));
+            comment.addProperty("great", comment.get("great").getAsInt() + 1);
+        } else if (!on && like != null) {
+            call.store.rows("likes").remove(like);
+            comment.addProperty("great", comment.get("great").getAsInt() - 1);
+        }
         return Reply.ok(null);
     }
 }

@@ -2,8 +2,11 @@ package com.example.gke.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -12,7 +15,8 @@ import java.util.stream.Collectors;
 
 /**
  * Trainings (TrainService): the list and its search, a training's detail with its courses, signing up
- * and leaving, the user's signed-up, attended and assigned trainings (enrolments), the head teacher's
+ * and leaving, the user's signed-up, attended and assigned trainings (rows of "trainEnrollments": source sign or
+ * assign, signState 2 once attended, which learn and msg read too), the head teacher's
  * classes and their photos, a lecturer's trainings with their evaluations, and a training course as
  * the library item it opens. A training's state and its auditFlagStr follow from its dates and auditFlag
  * (3 = sign-up opened); the app compares auditFlagStr with "报名中".
@@ -35,7 +39,7 @@ final class TrainRoutes implements ReplacementServer.Domain {
         server.api("PUT", "user/train/management/sign", TrainRoutes::signUp);
         server.api("PUT", "user/train/management/unsign", TrainRoutes::leave);
         server.api("GET", "user/train/management/user/sign", call -> myTrainings(call, row -> SIGN.equals(str(row, "source"))));
-        server.api("GET", "user/train/management/query/user/sign", call -> myTrainings(call, row -> row.get("attended").getAsBoolean()));
+        server.api("GET", "user/train/management/query/user/sign", call -> myTrainings(call, TrainRoutes::attended));
         server.api("GET", "user/train/management/userlist", call -> myTrainings(call, row -> ASSIGN.equals(str(row, "source"))));
         server.api("GET", "user/train/management/headmasterlist", TrainRoutes::headMasterList);
         server.api("GET", "user/train/phone/list", TrainRoutes::photos);
@@ -49,21 +53,17 @@ final class TrainRoutes implements ReplacementServer.Domain {
 
     // ---- the list, the detail, signing up ----
 
-    /** actualType filters by state; trainName searches; descKey/ascKey sort: 1 newest, 2 hot, 3 both. */
+    /** The user's tenant's trainings: actualType filters by state; trainName searches (the search's keyword too); descKey/ascKey sort: 1 newest, 2 hot, 3 both. */
     private static Reply list(Call call) {
-        JsonObject user = call.user();
         int actualType = call.intParam("actualType", 0);
-        String name = call.param("trainName");
         long now = System.currentTimeMillis();
         int ascKey = call.intParam("ascKey", 0);
         int key = ascKey != 0 ? ascKey : call.intParam("descKey", 3);
-        Comparator<JsonObject> newest = Comparator.comparingLong(row -> row.get("releaseDate").getAsLong());
+        Comparator<JsonObject> newest = Comparator.comparingLong(row -> row.get("createDate").getAsLong());
         Comparator<JsonObject> hot = Comparator.comparingInt(row -> enrolled(call.store, row, null));
         Comparator<JsonObject> order = key == 1 ? newest : key == 2 ? hot : hot.thenComparing(newest);
-        List<JsonObject> rows = call.store.rows("trainings").stream()
-                .filter(row -> row.get("tenantId").equals(user.get("tenantId")))
+        List<JsonObject> rows = call.tenantRows("trainings", "trainName", "trainName").stream()
                 .filter(row -> actualType == 0 || state(row, now) == actualType)
-                .filter(row -> name == null || str(row, "trainName").toLowerCase().contains(name.toLowerCase()))
                 .sorted(ascKey != 0 ? order : order.reversed())
                 .map(row -> listItem(call.store, row, now))
                 .collect(Collectors.toList());
@@ -81,8 +81,8 @@ final class TrainRoutes implements ReplacementServer.Domain {
         }
         management.addProperty("startDate", String.valueOf(training.get("startDate").getAsLong()));
         management.addProperty("endDate", String.valueOf(training.get("endDate").getAsLong()));
-        management.addProperty("effectiveNbr", call.store.rows("enrolments").stream()
-                .filter(row -> row.get("trainId").equals(training.get("id")) && row.get("attended").getAsBoolean()).count());
+        management.addProperty("effectiveNbr", call.store.rows("trainEnrollments").stream()
+                .filter(row -> row.get("trainId").equals(training.get("id")) && attended(row)).count());
         JsonArray courses = new JsonArray();
         for (JsonElement course : training.getAsJsonArray("courses")) {
             JsonObject copy = course.getAsJsonObject().deepCopy();
@@ -116,9 +116,10 @@ final class TrainRoutes implements ReplacementServer.Domain {
             row.add("trainId", training.get("id"));
             row.add("userId", user.get("userId"));
             row.addProperty("source", SIGN);
-            row.addProperty("attended", false);
-            row.addProperty("signedAt", System.currentTimeMillis());
-            call.store.insert("enrolments", row);
+            row.addProperty("signState", 1);
+            row.add("signedAt", JsonNull.INSTANCE);
+            row.addProperty("createDate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            call.store.insert("trainEnrollments", row);
         } else {
             errs.add(refusal);
         }
@@ -137,7 +138,7 @@ final class TrainRoutes implements ReplacementServer.Domain {
         if (state(training, System.currentTimeMillis()) != SIGNING) {
             return Reply.fail("train-sign-closed", "Sign-up has closed, you can no longer leave");
         }
-        call.store.rows("enrolments").remove(enrolment);
+        call.store.rows("trainEnrollments").remove(enrolment);
         return Reply.ok(null);
     }
 
@@ -145,7 +146,7 @@ final class TrainRoutes implements ReplacementServer.Domain {
     private static Reply myTrainings(Call call, Predicate<JsonObject> enrolmentFilter) {
         JsonObject user = call.user();
         long now = System.currentTimeMillis();
-        List<JsonObject> rows = call.store.rows("enrolments").stream()
+        List<JsonObject> rows = call.store.rows("trainEnrollments").stream()
                 .filter(row -> row.get("userId").equals(user.get("userId")) && enrolmentFilter.test(row))
                 .map(row -> call.store.find("trainings", "id", str(row, "trainId")))
                 .sorted(Comparator.comparingLong((JsonObject row) -> row.get("startDate").getAsLong()).reversed())
@@ -186,7 +187,7 @@ final class TrainRoutes implements ReplacementServer.Domain {
     private static Reply addPhoto(Call call) {
         JsonObject user = call.user();
         JsonObject training = call.store.find("trainings", "id", call.param("trainId"));
-        JsonObject upload = call.store.find("uploads", "id", call.param("fileId"));
+        JsonObject upload = call.store.find("files", "id", call.param("fileId"));
         if (training == null || !training.get("headMasterId").equals(user.get("userId"))) {
             return Reply.fail("train-not-head-master", "Only the head teacher can add class photos");
         }
@@ -303,23 +304,27 @@ final class TrainRoutes implements ReplacementServer.Domain {
         for (JsonElement course : training == null ? new JsonArray() : training.getAsJsonArray("courses")) {
             inTraining |= str(course.getAsJsonObject(), "courseId").equals(courseId);
         }
-        JsonObject course = call.store.find("ftfCourses", "courseId", courseId);
+        JsonObject course = call.store.find("coursewares", "courseId", courseId);
         if (!inTraining || course == null) {
             return Reply.fail("train-course-not-exist", "The training course does not exist");
         }
-        List<JsonObject> likes = call.store.rows("likes").stream()
-                .filter(like -> str(like, "kind").equals("ftfcourse") && str(like, "sourceId").equals(courseId))
-                .collect(Collectors.toList());
         JsonObject config = new JsonObject();
-        for (String field : new String[]{"courseId", "courseName", "courseSynopsis", "filePath", "views"}) {
+        for (String field : new String[]{"courseId", "courseName", "courseSynopsis", "filePath", "views", "great"}) {
             config.add(field, course.get(field));
         }
-        config.addProperty("great", likes.size());
-        config.addProperty("isGreat", likes.stream().anyMatch(like -> like.get("userId").equals(user.get("userId"))) ? 1 : 0);
+        config.addProperty("isGreat", ThematicRoutes.mark(call.store, "likes", "ftfcourse", user.get("userId").getAsString(), courseId) != null ? 1 : 0);
+        JsonArray lecturers = new JsonArray();
+        for (JsonElement teacher : course.getAsJsonArray("lecturers")) {
+            JsonObject lecturer = teacher.getAsJsonObject().deepCopy();
+            JsonObject row = call.store.find("lecturers", "id", str(lecturer, "lecturerId"));
+            lecturer.add("userName", row.get("userName"));
+            lecturer.add("filePath", row.get("filePath"));
+            lecturers.add(lecturer);
+        }
         JsonObject data = new JsonObject();
         data.add("courseFtfConfig", config);
         data.add("dataList", course.get("materials"));
-        data.add("lecturerList", course.get("lecturers"));
+        data.add("lecturerList", lecturers);
         return Reply.ok(data);
     }
 
@@ -348,7 +353,7 @@ final class TrainRoutes implements ReplacementServer.Domain {
     private static JsonObject listItem(Store store, JsonObject training, long now) {
         JsonObject item = new JsonObject();
         for (String field : new String[]{"id", "trainName", "filePath", "headMasterName", "trainType", "auditFlag",
-                "signUp", "startDate", "endDate", "releaseDate"}) {
+                "signUp", "startDate", "endDate", "createDate"}) {
             item.add(field, training.get(field));
         }
         int state = state(training, now);
@@ -361,13 +366,13 @@ final class TrainRoutes implements ReplacementServer.Domain {
 
     /** The enrolments of a training from that source (sign: signed up, assign: assigned), or all. */
     private static int enrolled(Store store, JsonObject training, String source) {
-        return (int) store.rows("enrolments").stream()
+        return (int) store.rows("trainEnrollments").stream()
                 .filter(row -> row.get("trainId").equals(training.get("id")) && (source == null || source.equals(str(row, "source"))))
                 .count();
     }
 
     private static JsonObject enrolment(Store store, JsonObject training, JsonObject user, String source) {
-        return store.rows("enrolments").stream()
+        return store.rows("trainEnrollments").stream()
                 .filter(row -> row.get("trainId").equals(training.get("id")) && row.get("userId").equals(user.get("userId"))
                         && (source == null || source.equals(str(row, "source"))))
                 .findFirst().orElse(null);
@@ -379,6 +384,11 @@ final class TrainRoutes implements ReplacementServer.Domain {
                 .filter(row -> links.contains(str(row, "trainCourseId")))
                 .mapToDouble(row -> row.get("score").getAsDouble())
                 .average().orElse(0) * 20);
+    }
+
+    /** An enrolment whose holder came to the training (signState 2). */
+    private static boolean attended(JsonObject enrolment) {
+        return enrolment.get("signState").getAsInt() == 2;
     }
 
     private static String str(JsonObject row, String field) {

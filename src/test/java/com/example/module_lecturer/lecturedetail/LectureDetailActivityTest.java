@@ -48,12 +48,13 @@ public class LectureDetailActivityTest {
         Backend.idleUntil(() -> titles(rows).equals(Arrays.asList("Fire safety", "Company culture")));
         View head = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Li Si", text(head, R.id.name));
-        assertEquals("3", text(head, R.id.view));
+        assertEquals("6", text(head, R.id.view));
         assertEquals("4", text(head, R.id.star));
         assertEquals("About: Teaches fire safety and company culture.", text(head, R.id.introduce));
 
         tab(head, screen.getString(R.string.lecturer_detail_library)).performClick();
-        Backend.idleUntil(() -> titles(rows).equals(Arrays.asList("Presentation skills workshop")));
+        Backend.idleUntil(() -> titles(rows).equals(Arrays.asList("Presentation skills workshop", "Risk and schedule", "Trainer preparation",
+                "Opening a negotiation")));
         // the courses the lecturer's own user collected
         tab(head, screen.getString(R.string.lecturer_detail_collection)).performClick();
         Backend.idleUntil(() -> titles(rows).equals(Arrays.asList("First aid")));

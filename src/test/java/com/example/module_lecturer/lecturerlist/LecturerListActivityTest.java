@@ -33,12 +33,12 @@ public class LecturerListActivityTest {
     public void listsTheLecturersFollowsAndUnfollowsOneAndOpensAProfile() {
         LecturerListActivity screen = open();
         RecyclerView list = screen.findViewById(R.id.lecturer_list_rv);
-        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 3);
+        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("Li Si", text(row(list, 0), R.id.name));
         assertEquals("Follow", text(row(list, 0), R.id.status));
         assertEquals("Zhao Liu", text(row(list, 1), R.id.name));
         assertEquals("Following", text(row(list, 1), R.id.status));
-        assertEquals("3 courses", text(row(list, 0), R.id.number_of_courses));
+        assertEquals("6 courses", text(row(list, 0), R.id.number_of_courses));
 
         row(list, 0).findViewById(R.id.status).performClick();
         Backend.idleUntil(() -> text(row(list, 0), R.id.status).equals("Following"));
@@ -58,7 +58,7 @@ public class LecturerListActivityTest {
     public void aFollowTheServerRefusesSaysSoAndKeepsTheButton() {
         LecturerListActivity screen = open();
         RecyclerView list = screen.findViewById(R.id.lecturer_list_rv);
-        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 3);
+        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 4);
         backend.store().rows("lecturers").remove(backend.store().find("lecturers", "id", "6101"));
 
         row(list, 0).findViewById(R.id.status).performClick();

@@ -1,7 +1,6 @@
 package com.example.module_serach.search;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -66,10 +65,6 @@ public class SearchActivityTest {
 
     @Test
     public void anItemOpensItsDetailScreen() {
-        // the detail screens are the course, lecturer, topic and training modules' screens
-        for (Object[] kind : KINDS) {
-            assumeTrue("detail screen in the build: " + kind[3], inBuild((String) kind[3]));
-        }
         logIn();
         for (int kind = 0; kind < KINDS.length; kind++) {
             search(kind).findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -117,14 +112,5 @@ public class SearchActivityTest {
         list.scrollToPosition(position);
         Backend.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
-
-    private static boolean inBuild(String className) {
-        try {
-            Class.forName(className, false, SearchActivityTest.class.getClassLoader());
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 }

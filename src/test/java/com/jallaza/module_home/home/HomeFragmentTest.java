@@ -43,7 +43,7 @@ public class HomeFragmentTest {
         assertEquals(List.of("Java basics", "12", "5", "Effective communication", "1200", "8"),
                 MainScreen.texts(home.findViewById(R.id.course_items)));
         assertEquals(List.of("Wang Wu", "Senior lecturer", "Zhao Liu", "Lecturer", "Chen Qi", "Guest lecturer"), MainScreen.texts(home.findViewById(R.id.lecture_items)));
-        assertEquals("5 tasks to do", MainScreen.texts(home.findViewById(R.id.progress)).get(0));
+        assertEquals("6 tasks to do", MainScreen.texts(home.findViewById(R.id.progress)).get(0));
         MainScreen.assertShown(home.findViewById(R.id.thmaticll), false);
 
         // banners: a web address (type 10) with the user's employee number and name, a course (1), a training (3)

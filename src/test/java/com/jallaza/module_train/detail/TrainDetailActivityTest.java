@@ -45,7 +45,7 @@ public class TrainDetailActivityTest {
     @Test
     public void showsTheTrainingCommentsSignsUpAfterTheConditionLeavesAndOpensACourse() {
         TrainScreens.logIn(backend, "1001");
-        TrainDetailActivity screen = open("5001");
+        TrainDetailActivity screen = open("10001");
         TextView state = screen.findViewById(R.id.tvTrainState);
         assertEquals("Li Si", text(screen, R.id.tvHeadTeacherName));
         assertEquals("1/21", text(screen, R.id.tvJoinNumber));
@@ -65,7 +65,7 @@ public class TrainDetailActivityTest {
         state.performClick();
         ShadowActivity.IntentForResult edit = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(EditCommentActivity.class.getName(), edit.intent.getComponent().getClassName());
-        assertEquals("5001", edit.intent.getStringExtra("source"));
+        assertEquals("10001", edit.intent.getStringExtra("source"));
         // the editor lays itself out again after every layout pass: frames come only as time passes, as on a device
         ShadowChoreographer.setPaused(true);
         ActivityController<EditCommentActivity> editing = Robolectric.buildActivity(EditCommentActivity.class, edit.intent).setup();
@@ -89,24 +89,24 @@ public class TrainDetailActivityTest {
         state.performClick();
         Backend.idleUntil(() -> screen.getFragmentManager().findFragmentByTag("CommonDialog") != null);
         DialogFragment condition = (DialogFragment) screen.getFragmentManager().findFragmentByTag("CommonDialog");
-        assertEquals(backend.store().find("trainings", "id", "5001").get("signCondition").getAsString(),
+        assertEquals(backend.store().find("trainings", "id", "10001").get("signCondition").getAsString(),
                 ((TextView) condition.getDialog().findViewById(R.id.dialog_default_content)).getText().toString());
         condition.getDialog().findViewById(R.id.dialog_bt_ok).performClick();
         Backend.idleUntil(() -> screen.getString(R.string.train_detail_quit).equals(state.getText().toString()));
         assertEquals("2/21", text(screen, R.id.tvJoinNumber));
-        assertEquals("sign", enrolment("5001").get("source").getAsString());
+        assertEquals("sign", enrolment("10001").get("source").getAsString());
 
         backend.clock.advanceTimeBy(1, TimeUnit.SECONDS);
         state.performClick();
         Backend.idleUntil(() -> screen.getString(R.string.train_detail_join).equals(state.getText().toString()));
-        assertNull(enrolment("5001"));
+        assertNull(enrolment("10001"));
 
         // a course opens its library item, as configured in this training
         TrainScreens.row(courses, 0).findViewById(R.id.rlTrainCourse).performClick();
         Intent libraryItem = Backend.nextStartedActivity();
         assertEquals(CoursewareDetailActivity.class.getName(), libraryItem.getComponent().getClassName());
-        assertEquals("6001", libraryItem.getStringExtra("id"));
-        assertEquals("5001", libraryItem.getStringExtra("TrainId"));
+        assertEquals("10601", libraryItem.getStringExtra("id"));
+        assertEquals("10001", libraryItem.getStringExtra("TrainId"));
         assertEquals(1, libraryItem.getIntExtra("type", 0));
         CoursewareDetailActivity item = Robolectric.buildActivity(CoursewareDetailActivity.class, libraryItem).setup().get();
         RecyclerView itemRows = item.findViewById(R.id.rv);
@@ -117,15 +117,15 @@ public class TrainDetailActivityTest {
     @Test
     public void aFullTrainingShowsTheServersReasonAndStaysJoinable() {
         TrainScreens.logIn(backend, "1001");
-        backend.store().find("trainings", "id", "5002").addProperty("signUp", 0);
-        TrainDetailActivity screen = open("5002");
+        backend.store().find("trainings", "id", "10002").addProperty("signUp", 0);
+        TrainDetailActivity screen = open("10002");
         TextView state = screen.findViewById(R.id.tvTrainState);
 
         state.performClick();
         Backend.idleUntil(() -> ShadowToast.shownToastCount() > 0);
         assertEquals("The training is full", ShadowToast.getTextOfLatestToast());
         assertEquals(screen.getString(R.string.train_detail_join), state.getText().toString());
-        assertNull(enrolment("5002"));
+        assertNull(enrolment("10002"));
     }
 
     private static TrainDetailActivity open(String trainId) {
@@ -137,7 +137,7 @@ public class TrainDetailActivityTest {
 
     /** Zhang San's enrolment in a training, as the server keeps it. */
     private JsonObject enrolment(String trainId) {
-        return backend.store().rows("enrolments").stream()
+        return backend.store().rows("trainEnrollments").stream()
                 .filter(row -> row.get("userId").getAsString().equals("1001") && row.get("trainId").getAsString().equals(trainId))
                 .findFirst().orElse(null);
     }

@@ -57,7 +57,7 @@ public class HeadTeacherActivityTest {
         assertEquals("Sales negotiation", TrainScreens.rowText(classes, 0, R.id.title));
         TrainScreens.row(classes, 0).performClick();
         Intent open = Backend.nextStartedActivity();
-        assertEquals("5002", open.getStringExtra("train_id"));
+        assertEquals("10002", open.getStringExtra("train_id"));
         assertEquals(1, open.getIntExtra("course_type", 0));
 
         // the class's second tab is its photo wall: two photos and the add cell
@@ -76,13 +76,13 @@ public class HeadTeacherActivityTest {
         media.setRealPath(picked.getPath());
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
         Backend.idleUntil(() -> photos.getAdapter().getItemCount() == 4);
-        List<JsonObject> stored = photos("5002");
+        List<JsonObject> stored = photos("10002");
         assertArrayEquals(Files.readAllBytes(picked.toPath()), backend.store().file(stored.get(2).get("filePath").getAsString()));
 
         // deleting the first photo
         TrainScreens.row(photos, 0).findViewById(R.id.iv_delete).performClick();
         Backend.idleUntil(() -> photos.getAdapter().getItemCount() == 3);
-        assertEquals(2, photos("5002").size());
+        assertEquals(2, photos("10002").size());
 
         // a photo opens the preview, which deletes it and tells the class to reload
         TrainScreens.row(photos, 0).findViewById(R.id.iv_image).performClick();
@@ -96,7 +96,7 @@ public class HeadTeacherActivityTest {
         assertTrue(previewing.isFinishing());
         shadowOf(detail).receiveResult(preview.intent, shadowOf(previewing).getResultCode(), shadowOf(previewing).getResultIntent());
         Backend.idleUntil(() -> photos.getAdapter().getItemCount() == 2);
-        assertEquals(1, photos("5002").size());
+        assertEquals(1, photos("10002").size());
     }
 
     private List<JsonObject> photos(String trainId) {

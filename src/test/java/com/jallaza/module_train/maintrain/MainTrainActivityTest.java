@@ -52,14 +52,14 @@ public class MainTrainActivityTest {
         screen.findViewById(R.id.train_condition2).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.condition_finished).performClick();
-        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("New employee onboarding", TrainScreens.rowText(list, 0, R.id.title));
+        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("New employee onboarding", TrainScreens.rowText(list, 2, R.id.title));
         assertEquals(screen.getString(R.string.train_list_condition_finished),
                 ((TextView) screen.findViewById(R.id.train_condition2_tv)).getText().toString());
 
-        TrainScreens.row(list, 0).performClick();
+        TrainScreens.row(list, 2).performClick();
         Intent next = Backend.nextStartedActivity();
         assertEquals(TrainDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("5004", next.getStringExtra("train_id"));
+        assertEquals("10004", next.getStringExtra("train_id"));
     }
 }

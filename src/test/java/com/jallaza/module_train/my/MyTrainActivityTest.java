@@ -34,31 +34,31 @@ public class MyTrainActivityTest {
     public void listsSignedUpAttendedAndAssignedTrainingsAndOpensOne() {
         TrainScreens.logIn(backend, "1001");
         MyTrainActivity screen = Robolectric.buildActivity(MyTrainActivity.class).setup().get();
-        RecyclerView registered = shown(screen, 0, R.id.rvRegister);
-        assertEquals("Safety at work", TrainScreens.rowText(registered, 0, R.id.tvTrainName));
-        assertEquals("In progress", TrainScreens.rowText(registered, 0, R.id.tvStatus));
+        RecyclerView registered = shown(screen, 0, R.id.rvRegister, 2);
+        assertEquals("Safety at work", TrainScreens.rowText(registered, 1, R.id.tvTrainName));
+        assertEquals("In progress", TrainScreens.rowText(registered, 1, R.id.tvStatus));
 
-        RecyclerView attended = shown(screen, 1, R.id.rvAttend);
+        RecyclerView attended = shown(screen, 1, R.id.rvAttend, 2);
         assertEquals(1, ((ViewPager) screen.findViewById(R.id.view_pager)).getCurrentItem());
-        assertEquals("New employee onboarding", TrainScreens.rowText(attended, 0, R.id.tvTrainName));
-        assertEquals("Finished", TrainScreens.rowText(attended, 0, R.id.tvStatus));
+        assertEquals("New employee onboarding", TrainScreens.rowText(attended, 1, R.id.tvTrainName));
+        assertEquals("Finished", TrainScreens.rowText(attended, 1, R.id.tvStatus));
 
-        RecyclerView myClasses = shown(screen, 2, R.id.rvMyClass);
-        assertEquals("New employee onboarding", TrainScreens.rowText(myClasses, 0, R.id.tvTrainName));
-        TrainScreens.row(myClasses, 0).findViewById(R.id.rlTrain).performClick();
+        RecyclerView myClasses = shown(screen, 2, R.id.rvMyClass, 2);
+        assertEquals("New employee onboarding", TrainScreens.rowText(myClasses, 1, R.id.tvTrainName));
+        TrainScreens.row(myClasses, 1).findViewById(R.id.rlTrain).performClick();
         Intent next = Backend.nextStartedActivity();
         assertEquals(TrainDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("5004", next.getStringExtra("train_id"));
+        assertEquals("10004", next.getStringExtra("train_id"));
     }
 
-    /** Selects a tab, whose list pulls to refresh when shown: one training and the trailing empty-state row. */
-    private static RecyclerView shown(MyTrainActivity screen, int tab, int listId) {
+    /** Selects a tab, whose list pulls to refresh when shown: the trainings and the trailing empty-state row. */
+    private static RecyclerView shown(MyTrainActivity screen, int tab, int listId, int trainings) {
         if (tab > 0) {
             ((ViewGroup) screen.findViewById(R.id.options_container)).getChildAt(tab).performClick();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView list = screen.findViewById(listId);
-        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        Backend.idleUntil(() -> list.getAdapter().getItemCount() == trainings + 1);
         return list;
     }
 }

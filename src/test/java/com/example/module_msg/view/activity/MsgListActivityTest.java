@@ -50,7 +50,7 @@ public class MsgListActivityTest {
 
         // monthly reports: one per month with activity; June opens the month's report
         ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(2);
-        RecyclerView months = list(screen, 2, 2);
+        RecyclerView months = list(screen, 2, 3);
         assertEquals("Your learning report for 2024-06", rowText(months, 0, R.id.title));
         months.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent month = Backend.nextStartedActivity();
