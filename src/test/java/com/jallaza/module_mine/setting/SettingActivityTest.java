@@ -89,7 +89,12 @@ public class SettingActivityTest {
         Backend.idleUntil(() -> user() != null);
         again.findViewById(R.id.rlLoginOut).performClick();
         assertTrue(again.isFinishing());
-        assertEquals(LoginActivity.class.getName(), Backend.nextStartedActivity().getComponent().getClassName());
+        // the main screens this test left open (a device's CLEAR_TASK would close them) may still be
+        // answered "not logged in" and open the kick-off dialog first: the login screen must follow
+        Intent next = Backend.nextStartedActivity();
+        while (!LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = Backend.nextStartedActivity();
+        }
         assertEquals("", CommonHelper.getLoginConfig().getUserTicket());
         assertEquals("zhangsan", CommonHelper.getLoginConfig().getAccount());
         assertNull(user());
