@@ -12,8 +12,8 @@ import java.util.stream.Collectors;
 /**
  * Library (face-to-face) courses (CourseService's ftfconfig routes, table "coursewares", each with
  * its classify, its lecturers by lecturerId and its materials): the library list, which the search
- * shares (courseName, descKey=1), a library item and its likes (rows of "likes", kind "ftfcourse",
- * which also counts the likes of a training's library items, TrainRoutes).
+ * shares (courseName, descKey=1), a library item and its likes (rows of "likes", kind "ftfcourse";
+ * a training's course is a library course too, TrainRoutes).
  */
 final class CoursewareRoutes implements ReplacementServer.Domain {
     static final String KIND = "ftfcourse";
@@ -90,12 +90,12 @@ final class CoursewareRoutes implements ReplacementServer.Domain {
         return Reply.ok(data);
     }
 
-    /** A like of a library course (or of a training's library item) on or off, once per user. */
+    /** A like of a library course on or off, once per user. */
     private static Reply like(Call call, boolean on) {
         String userId = call.user().get("userId").getAsString();
         String sourceId = call.param("sourceId");
         JsonObject course = call.store.find("coursewares", "courseId", sourceId);
-        if (course == null && call.store.find("ftfCourses", "courseId", sourceId) == null) {
+        if (course == null) {
             return Reply.fail("courseware-not-exist", "This library course no longer exists");
         }
         JsonObject like = ThematicRoutes.mark(call.store, "likes", KIND, userId, sourceId);
@@ -107,9 +107,7 @@ final class CoursewareRoutes implements ReplacementServer.Domain {
             call.store.rows("likes").remove(like);
             change = -1;
         }
-        if (course != null) {
-            course.addProperty("great", course.get("great").getAsLong() + change);
-        }
+        course.addProperty("great", course.get("great").getAsLong() + change);
         return Reply.ok(null);
     }
 }

@@ -38,24 +38,24 @@ public class CoursewareActivityTest {
         CourseScreens.logIn(backend);
         CoursewareActivity screen = Robolectric.buildActivity(CoursewareActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.rvWare);
-        // the tenant's five, overall score (views + likes) first
-        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 5);
-        assertEquals("Negotiation role plays", rowText(list, 0, R.id.tvCourseware));
-        assertEquals("First aid basics", rowText(list, 1, R.id.tvCourseware));
-        assertEquals("2 lecturers", rowText(list, 1, R.id.tvCourseCount));
-        assertEquals("Zhao Liu, Qian Qi", rowText(list, 1, R.id.tvCourseLecturer));
+        // a page of ten of the tenant's eleven, overall score (views + likes) first
+        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("Fire safety", rowText(list, 0, R.id.tvCourseware));
+        assertEquals("First aid basics", rowText(list, 6, R.id.tvCourseware));
+        assertEquals("2 lecturers", rowText(list, 6, R.id.tvCourseCount));
+        assertEquals("Zhao Liu, Qian Qi", rowText(list, 6, R.id.tvCourseLecturer));
 
         screen.findViewById(R.id.rlClassify1).performClick();
         click(popup(), "Workplace");
         click(popup(), "Safety");
         click(popup(), "Fire and first aid");
-        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("First aid basics", rowText(list, 0, R.id.tvCourseware));
+        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("First aid basics", rowText(list, 1, R.id.tvCourseware));
         screen.findViewById(R.id.rlClassify2).performClick();
         click(popup(), screen.getString(R.string.course_newest_asc));
-        Backend.idleUntil(() -> rowText(list, 0, R.id.tvCourseware).equals("Fire drill"));
+        Backend.idleUntil(() -> rowText(list, 1, R.id.tvCourseware).equals("Fire drill"));
 
-        row(list, 1).performClick();
+        row(list, 2).performClick();
         Intent open = Backend.nextStartedActivity();
         assertEquals("9401", open.getStringExtra("id"));
         CoursewareDetailActivity item = Robolectric.buildActivity(CoursewareDetailActivity.class, open).setup().get();
@@ -65,7 +65,7 @@ public class CoursewareActivityTest {
         assertEquals("First aid basics", rowText(rows, 0, R.id.title));
         assertEquals("Emergency numbers", rowText(rows, 2, R.id.title));
         assertEquals("Zhao Liu", rowText(rows, 4, R.id.name));
-        Backend.idleUntil(() -> views("coursewares", "9401") == 46);
+        Backend.idleUntil(() -> views("9401") == 46);
         row(rows, 0).findViewById(R.id.support).performClick();
         Backend.idleUntil(() -> rowText(rows, 0, R.id.support).equals("4"));
         assertEquals(4, backend.store().find("coursewares", "courseId", "9401").get("great").getAsInt());
@@ -75,14 +75,14 @@ public class CoursewareActivityTest {
         WebCourseWare document = material.getParcelableExtra("web_course");
         assertEquals(backend.channelHost() + "/upload/course/first-aid.pdf", document.getUrl());
 
-        // the item as training 5001 configures it (its library rows), liked likewise
+        // a course of training 10001 opened from the training, liked likewise
         Intent inTraining = new Intent(RuntimeEnvironment.getApplication(), CoursewareDetailActivity.class)
-                .putExtra("id", "6001").putExtra("TrainId", "5001").putExtra("type", 1);
+                .putExtra("id", "10601").putExtra("TrainId", "10001").putExtra("type", 1);
         CoursewareDetailActivity trainingItem = Robolectric.buildActivity(CoursewareDetailActivity.class, inTraining).setup().get();
         RecyclerView trainingRows = trainingItem.findViewById(R.id.rv);
         Backend.idleUntil(() -> trainingRows.getAdapter().getItemCount() == 4);
         assertEquals("Project plan template", rowText(trainingRows, 1, R.id.title));
-        Backend.idleUntil(() -> views("ftfCourses", "6001") == 129);
+        Backend.idleUntil(() -> views("10601") == 129);
         row(trainingRows, 0).findViewById(R.id.support).performClick();
         Backend.idleUntil(() -> rowText(trainingRows, 0, R.id.support).equals("1"));
     }
@@ -97,8 +97,8 @@ public class CoursewareActivityTest {
         assertEquals(2, ((RecyclerView) item.findViewById(R.id.rv)).getAdapter().getItemCount());
     }
 
-    private long views(String table, String courseId) {
-        return backend.store().find(table, "courseId", courseId).get("views").getAsLong();
+    private long views(String courseId) {
+        return backend.store().find("coursewares", "courseId", courseId).get("views").getAsLong();
     }
 
     private static View popup() {
