@@ -93,7 +93,7 @@ public class CoursewareActivityTest {
         backend.store().rows("coursewares").remove(backend.store().find("coursewares", "courseId", "9402"));
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CoursewareDetailActivity.class).putExtra("id", "9402");
         CoursewareDetailActivity item = Robolectric.buildActivity(CoursewareDetailActivity.class, open).setup().get();
-        Backend.idleUntil(() -> "This library course no longer exists".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.idleUntil(() -> ShadowToast.showedToast("This library course no longer exists"));
         assertEquals(2, ((RecyclerView) item.findViewById(R.id.rv)).getAdapter().getItemCount());
     }
 

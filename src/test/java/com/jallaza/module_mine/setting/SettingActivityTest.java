@@ -87,6 +87,9 @@ public class SettingActivityTest {
 
         SettingActivity again = open(main, SettingActivity.class);
         Backend.idleUntil(() -> user() != null);
+        // let the user-info answers of the screens still open land before logging out
+        long settled = System.currentTimeMillis() + 500;
+        Backend.idleUntil(() -> System.currentTimeMillis() > settled);
         again.findViewById(R.id.rlLoginOut).performClick();
         assertTrue(again.isFinishing());
         // the main screens this test left open (a device's CLEAR_TASK would close them) may still be
