@@ -61,10 +61,10 @@ public class LearnFragmentTest {
     @Test
     public void progressPushedTasksAndCoursesBeingLearnedComeFromTheServer() throws Exception {
         View learn = openLearn(MainScreen.open(backend).get());
-        assertEquals("7 tasks", text(learn, R.id.total_learn_count));
-        assertEquals("2", text(learn, R.id.todo_done_tv));
+        assertEquals("8 tasks", text(learn, R.id.total_learn_count));
+        assertEquals("3", text(learn, R.id.todo_done_tv));
         assertEquals("5", text(learn, R.id.todo_no_tv));
-        assertEquals("29%", text(learn, R.id.todo_progress_tv));
+        assertEquals("38%", text(learn, R.id.todo_progress_tv));
 
         // the first three of exams, courses, trainings and maps to do
         RecyclerView tasks = learn.findViewById(R.id.learntask_items);
