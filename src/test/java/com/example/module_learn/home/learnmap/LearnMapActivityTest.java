@@ -88,7 +88,7 @@ public class LearnMapActivityTest {
 
         // back from the course having finished it: the stage reloads and its exam opens
         for (JsonObject record : backend.store().rows("learningRecords")) {
-            if (record.get("userId").getAsString().equals("1001") && record.get("courseId").getAsString().equals("6101")) {
+            if (record.get("userId").getAsString().equals("1001") && record.get("courseId").getAsString().equals("8101")) {
                 record.addProperty("completeState", 2);
             }
         }

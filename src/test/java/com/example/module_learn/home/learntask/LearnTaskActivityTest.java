@@ -45,7 +45,9 @@ public class LearnTaskActivityTest {
         RecyclerView list = screen.findViewById(R.id.recycler);
 
         Backend.idleUntil(() -> list.getAdapter().getItemCount() > 0);
-        assertEquals(List.of("Quality management basics", "Effective communication", "New hire basics"), titles(list));
+        assertEquals(List.of("Information security awareness", "Code of conduct", "Anti-bribery policy", "Data protection law",
+                "Fire drill knowledge", "Quality management basics", "Effective communication", "New manager training", "New hire basics"),
+                titles(list));
         screen.findViewById(R.id.unfinish).performClick();
         Backend.idleUntil(() -> titles(list).contains("Workplace safety rules"));
         assertEquals(List.of("Workplace safety rules", "Java basics", "Onboarding camp", "Sales growth path"), titles(list));
