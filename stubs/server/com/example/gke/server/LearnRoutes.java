@@ -22,7 +22,7 @@ import java.util.stream.Collectors;
  * endDate. The endDate query ("yyyy-MM") keeps the tasks ending in that month.
  * A learning map (table learningMaps) has phases of courses and exams; the user's state in it is
  * computed from what the user has done: online courses from the learning records, face-to-face
- * courses (ftfCourses) from the user's enrolments in the trainings offering them (signed in = 2),
+ * courses (coursewares) from the user's enrolments in the trainings offering them (signed in = 2),
  * exams from the exam records. A pushed map is done (2) when every phase is finished.
  */
 final class LearnRoutes implements ReplacementServer.Domain {
@@ -365,7 +365,7 @@ final class LearnRoutes implements ReplacementServer.Domain {
                             && record.get("completeState").getAsInt() == 2)
                     : ofUser(call, "trainEnrollments").stream().anyMatch(enrolment -> enrolment.get("signState").getAsInt() == 2
                             && trainings.stream().anyMatch(train -> train.get("id").equals(enrolment.get("trainId"))));
-            JsonObject item = copy(call.store.find(online ? "courses" : "ftfCourses", "courseId", courseId), "courseId", "courseName",
+            JsonObject item = copy(call.store.find(online ? "courses" : "coursewares", "courseId", courseId), "courseId", "courseName",
                     "filePath", "views", "great", "collect");
             item.add("type", course.get("type"));
             item.add("requiredFlag", course.get("requiredFlag"));

@@ -46,11 +46,11 @@ public class LearnTaskActivityTest {
 
         Backend.idleUntil(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(List.of("Information security awareness", "Code of conduct", "Anti-bribery policy", "Data protection law",
-                "Fire drill knowledge", "Quality management basics", "Effective communication", "New manager training", "New hire basics"),
-                titles(list));
+                "Fire drill knowledge", "Quality management basics", "Effective communication", "New manager training",
+                "New employee onboarding", "New hire basics"), titles(list));
         screen.findViewById(R.id.unfinish).performClick();
         Backend.idleUntil(() -> titles(list).contains("Workplace safety rules"));
-        assertEquals(List.of("Workplace safety rules", "Java basics", "Onboarding camp", "Sales growth path"), titles(list));
+        assertEquals(List.of("Workplace safety rules", "Java basics", "Onboarding camp", "Safety at work", "Sales growth path"), titles(list));
         tab(screen, "Course");
         Backend.idleUntil(() -> titles(list).equals(List.of("Java basics")));
         screen.findViewById(R.id.outtime).performClick();
@@ -67,7 +67,7 @@ public class LearnTaskActivityTest {
         assertEquals("/course/CourseDetailActivity", MainScreen.destination(backend));
 
         screen.findViewById(R.id.all).performClick();
-        Backend.idleUntil(() -> titles(list).size() == 4);
+        Backend.idleUntil(() -> titles(list).size() == 5);
         row(list, 0).performClick();
         String exam = MainScreen.destination(backend);
         assertTrue(exam, exam.startsWith("/phone/exam/index/page.html?") && exam.contains("examId=4001"));
