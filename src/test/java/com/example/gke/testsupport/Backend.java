@@ -1,19 +1,30 @@
 package com.example.gke.testsupport;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.gke.server.ReplacementServer;
 import com.example.gke.server.Store;
 import com.jallaza.lib.config.CommonHelper;
+import com.jallaza.module_web.home.GWebViewActivity;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
@@ -81,5 +92,33 @@ public final class Backend extends ExternalResource {
     public static Intent nextStartedActivity() {
         idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The first view under the given one that shows exactly this text. */
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The web view is started with a page of this server, which shows the title. */
+    public Uri opensPage(String path, String title) throws IOException {
+        Intent web = nextStartedActivity();
+        assertEquals(GWebViewActivity.class.getName(), web.getComponent().getClassName());
+        String url = web.getStringExtra("web_uri");
+        assertEquals(channelHost() + path, url.substring(0, url.indexOf('?')));
+        try (InputStream page = new URL(url).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>" + title + "</h1>"));
+        }
+        return Uri.parse(url);
     }
 }

@@ -57,7 +57,7 @@ public class ExamActivityTest {
         row(pending, "Customer service practice test");
         row(pending, "Java basics course exam");
         click(row(pending, "Workplace safety rules"), R.id.rlExam);
-        Uri exam = opensPage("/phone/exam/index/page.html", "Workplace safety rules");
+        Uri exam = backend.opensPage("/phone/exam/index/page.html", "Workplace safety rules");
         assertEquals("4001", exam.getQueryParameter("examId"));
         assertEquals("0", exam.getQueryParameter("relationId"));
         assertEquals("13800000001", exam.getQueryParameter("phone"));
@@ -66,9 +66,9 @@ public class ExamActivityTest {
         tab(screen, "Taken");
         RecyclerView taken = list(screen, 1, R.id.rvExamed);
         click(row(taken, "Fire drill knowledge"), R.id.rlExamed);
-        assertEquals("4105", opensPage("/cycle/checkExam", "Fire drill knowledge").getQueryParameter("checkExamId"));
+        assertEquals("4105", backend.opensPage("/cycle/checkExam", "Fire drill knowledge").getQueryParameter("checkExamId"));
         click(row(taken, "Data protection law"), R.id.tvStartMakeUp);
-        assertEquals("4008", opensPage("/phone/exam/index/page.html", "Data protection law").getQueryParameter("examId"));
+        assertEquals("4008", backend.opensPage("/phone/exam/index/page.html", "Data protection law").getQueryParameter("examId"));
         // six independent exams taken: four shown, then "more"
         click(row(taken, "More"), R.id.rlMore);
         Intent more = Backend.nextStartedActivity();
@@ -83,7 +83,7 @@ public class ExamActivityTest {
         RecyclerView open = list(screen, 3, R.id.rvPublic);
         row(open, "Office software skills");
         click(row(open, "Information security awareness"), R.id.rlPublicExam);
-        assertEquals("4004", opensPage("/phone/exam/index/page.html", "Information security awareness").getQueryParameter("examId"));
+        assertEquals("4004", backend.opensPage("/phone/exam/index/page.html", "Information security awareness").getQueryParameter("examId"));
     }
 
     private static RecyclerView list(ExamActivity screen, int tab, int id) {
@@ -91,14 +91,14 @@ public class ExamActivityTest {
     }
 
     private static void tab(ExamActivity screen, String title) {
-        withText(screen.findViewById(R.id.tablayout), title).performClick();
+        Backend.withText(screen.findViewById(R.id.tablayout), title).performClick();
     }
 
     /** The list's row showing the text, once the list has loaded (refresh animations run on the clock). */
     private static View row(RecyclerView list, String text) {
         View[] found = new View[1];
         long end = System.currentTimeMillis() + 10_000;
-        while ((found[0] = withText(list, text)) == null) {
+        while ((found[0] = Backend.withText(list, text)) == null) {
             assertTrue("no row " + text, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
@@ -109,30 +109,4 @@ public class ExamActivityTest {
         row.findViewById(id).performClick();
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The web view is started with a page of this server, which shows the title. */
-    private Uri opensPage(String path, String title) throws IOException {
-        Intent web = Backend.nextStartedActivity();
-        assertEquals(GWebViewActivity.class.getName(), web.getComponent().getClassName());
-        String url = web.getStringExtra("web_uri");
-        assertEquals(backend.channelHost() + path, url.substring(0, url.indexOf('?')));
-        try (InputStream page = new URL(url).openStream()) {
-            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>" + title + "</h1>"));
-        }
-        return Uri.parse(url);
-    }
 }

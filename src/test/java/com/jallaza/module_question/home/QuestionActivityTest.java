@@ -56,7 +56,7 @@ public class QuestionActivityTest {
         RecyclerView toFill = list(screen, 0, R.id.rvToBeFilled);
         row(toFill, "Java basics course feedback");
         click(row(toFill, "Workplace satisfaction survey"));
-        Uri fill = opensPage("/phone/naires/index/page.html", "Workplace satisfaction survey");
+        Uri fill = backend.opensPage("/phone/naires/index/page.html", "Workplace satisfaction survey");
         assertEquals("5001", fill.getQueryParameter("pushId"));
         assertEquals("0", fill.getQueryParameter("relationId"));
         assertNull(fill.getQueryParameter("ticket"));
@@ -64,7 +64,7 @@ public class QuestionActivityTest {
         tab(screen, "Completed");
         RecyclerView filled = list(screen, 1, R.id.rvAlready);
         click(row(filled, "Onboarding project review"));
-        Uri answer = opensPage("/cycle/checkQuestion", "Onboarding project review");
+        Uri answer = backend.opensPage("/cycle/checkQuestion", "Onboarding project review");
         assertEquals("5103", answer.getQueryParameter("questionId"));
         assertEquals(saved.getUserTicket(), answer.getQueryParameter("ticket"));
         // five independent questionnaires filled: four shown, then "more"
@@ -79,7 +79,7 @@ public class QuestionActivityTest {
         RecyclerView open = list(screen, 2, R.id.rvPublic);
         row(open, "Office move preferences");
         click(row(open, "Canteen menu poll"));
-        assertEquals("5004", opensPage("/phone/naires/index/page.html", "Canteen menu poll").getQueryParameter("pushId"));
+        assertEquals("5004", backend.opensPage("/phone/naires/index/page.html", "Canteen menu poll").getQueryParameter("pushId"));
     }
 
     private static RecyclerView list(QuestionActivity screen, int tab, int id) {
@@ -87,14 +87,14 @@ public class QuestionActivityTest {
     }
 
     private static void tab(QuestionActivity screen, String title) {
-        withText(screen.findViewById(R.id.tablayout), title).performClick();
+        Backend.withText(screen.findViewById(R.id.tablayout), title).performClick();
     }
 
     /** The list's row showing the text, once the list has loaded (refresh animations run on the clock). */
     private static View row(RecyclerView list, String text) {
         View[] found = new View[1];
         long end = System.currentTimeMillis() + 10_000;
-        while ((found[0] = withText(list, text)) == null) {
+        while ((found[0] = Backend.withText(list, text)) == null) {
             assertTrue("no row " + text, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
@@ -105,30 +105,4 @@ public class QuestionActivityTest {
         row.findViewById(R.id.rlQuestion).performClick();
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The web view is started with a page of this server, which shows the title. */
-    private Uri opensPage(String path, String title) throws IOException {
-        Intent web = Backend.nextStartedActivity();
-        assertEquals(GWebViewActivity.class.getName(), web.getComponent().getClassName());
-        String url = web.getStringExtra("web_uri");
-        assertEquals(backend.channelHost() + path, url.substring(0, url.indexOf('?')));
-        try (InputStream page = new URL(url).openStream()) {
-            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>" + title + "</h1>"));
-        }
-        return Uri.parse(url);
-    }
 }
