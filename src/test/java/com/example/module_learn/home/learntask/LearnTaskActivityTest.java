@@ -59,8 +59,12 @@ public class LearnTaskActivityTest {
         Backend.idleUntil(() -> list.getAdapter().getItemCount() == 0);
         MainScreen.assertShown(screen.findViewById(R.id.empty), true);
 
+        // each filter asks the server again: let each answer land before the next, or an earlier
+        // answer may arrive last and be the one shown
         tab(screen, "All");
+        landAnswers();
         screen.findViewById(R.id.unfinish).performClick();
+        landAnswers();
         screen.findViewById(R.id.month).findViewWithTag(YearMonth.now().plusMonths(1).toString()).performClick();
         Backend.idleUntil(() -> titles(list).equals(List.of("Java basics")));
         row(list, 0).performClick();
@@ -96,5 +100,10 @@ public class LearnTaskActivityTest {
             titles.add(((TextView) row(list, i).findViewById(R.id.title)).getText().toString());
         }
         return titles;
+    }
+
+    private static void landAnswers() {
+        long landed = System.currentTimeMillis() + 500;
+        Backend.idleUntil(() -> System.currentTimeMillis() > landed);
     }
 }
