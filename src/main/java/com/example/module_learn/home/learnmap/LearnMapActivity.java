@@ -1,5 +1,6 @@
 package com.example.module_learn.home.learnmap;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.util.ArrayMap;
 
@@ -20,6 +21,7 @@ import java.util.Map;
  * Lists learning maps under three tabs and caches each tab's list by tab index, so switching back
  * to a tab shows the cached list instead of fetching it again.
  */
+@Route(path = "/learn/LearnMapActivity")
 public class LearnMapActivity extends BaseActivity implements LearnMapPresenter.LearnMapView {
 
 

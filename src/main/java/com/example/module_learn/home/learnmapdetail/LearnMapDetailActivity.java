@@ -1,5 +1,6 @@
 package com.example.module_learn.home.learnmapdetail;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import java.util.List;
  * Shows one pushed learning map: header texts, phase points over a background image, and the
  * selected phase's details below.
  */
+@Route(path = "/learn/LearnMapDetailActivity")
 public class LearnMapDetailActivity extends BaseActivity implements LearnMapDetailPresenter.LearnMapDetailView {
 
     /**

@@ -1,5 +1,6 @@
 package com.example.module_learn.home.learntask;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,6 +31,7 @@ import java.util.Locale;
 /**
  * 任务中心
  */
+@Route(path = "/learn/LearnTaskActivity")
 public class LearnTaskActivity extends BaseActivity implements LearnTaskPresenter.LearnTaskView {
 
     public static final String TAG = LearnTaskActivity.class.getSimpleName();

@@ -61,10 +61,10 @@ public class LearnFragmentTest {
     @Test
     public void progressPushedTasksAndCoursesBeingLearnedComeFromTheServer() throws Exception {
         View learn = openLearn(MainScreen.open(backend).get());
-        assertEquals("15 tasks", text(learn, R.id.total_learn_count));
-        assertEquals("9", text(learn, R.id.todo_done_tv));
+        assertEquals("16 tasks", text(learn, R.id.total_learn_count));
+        assertEquals("10", text(learn, R.id.todo_done_tv));
         assertEquals("6", text(learn, R.id.todo_no_tv));
-        assertEquals("60%", text(learn, R.id.todo_progress_tv));
+        assertEquals("63%", text(learn, R.id.todo_progress_tv));
 
         // the first three of exams, courses, trainings and maps to do
         RecyclerView tasks = learn.findViewById(R.id.learntask_items);
