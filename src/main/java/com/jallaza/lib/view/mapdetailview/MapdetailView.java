@@ -172,11 +172,16 @@ public class MapdetailView  extends FrameLayout implements View.OnClickListener 
             // kept.
             int leftMargin = (int) (pointsBean1.getX()*widthzoom);
             int topMargin = (int) (pointsBean1.getY()*widthzoom);
+            int oldLeftMargin = layoutParams2.leftMargin;
+            int oldTopMargin = layoutParams2.topMargin;
             // Subtracting half the point's size centres the point on (x, y) rather than placing
             // its top-left corner there.
             layoutParams2.leftMargin = leftMargin-mapdetailfirchpoint.getWidth()/2;
             layoutParams2.topMargin = topMargin-mapdetailfirchpoint.getHeight()/2;
-            mapdetailfirchpoint.setLayoutParams(layoutParams2);
+            // setLayoutParams asks for another layout pass: only when a margin changed, or layout never ends.
+            if (oldLeftMargin != layoutParams2.leftMargin || oldTopMargin != layoutParams2.topMargin) {
+                mapdetailfirchpoint.setLayoutParams(layoutParams2);
+            }
         }
     }
 
