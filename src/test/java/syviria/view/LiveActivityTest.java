@@ -1,14 +1,18 @@
 package syviria.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import cloudclassdemo.watch.PolyvCloudClassHomeActivity;
 
 import com.example.gke.testsupport.Backend;
 import com.example.module_live.R;
@@ -36,7 +40,7 @@ public class LiveActivityTest {
     public final Backend backend = new Backend();
 
     @Test
-    public void listsTheSessionsAndJoiningChecksTheWhitelistBeforeTheLiveSdk() {
+    public void listsTheSessionsAndJoiningOneOnTheWhitelistOpensTheLiveScreen() {
         UserConfig saved = new UserConfig();
         saved.setUserId("1001");
         saved.setUserTicket(backend.store().newTicket("1001"));
@@ -55,12 +59,14 @@ public class LiveActivityTest {
         // the tenant's live SDK account is kept for the SDK
         Backend.idleUntil(() -> "live-app-2001".equals(CommonHelper.getLoginConfig().getLiveAppId()));
 
-        // on the whitelist: the live SDK's token check follows; the vendor's servers can't be had, so its
-        // answer is an error, on which the app closes its loading dialog and stays
+        // on the whitelist: through the live SDK's token check, live status and class detail to the live screen,
+        // with the session's channel and the tenant's live user
         card(list, "Quarterly results briefing").performClick();
-        Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals(0, ShadowToast.shownToastCount());
+        Intent live = Backend.nextStartedActivity();
+        assertEquals(PolyvCloudClassHomeActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("2901001", live.getStringExtra("channelid"));
+        assertEquals("live-user-2001", live.getStringExtra("userid"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         // not on the whitelist: refused with the app's message
         card(list, "Sales leadership talk").performClick();

@@ -1,12 +1,11 @@
-// Stand-in for the Polyv live/VOD SDK (not served by any registry): the class-detail request would
-// ask the vendor's servers, which can't be reached from this build, so it ends in an error.
+// Stand-in for the Polyv live/VOD SDK (not served by any registry): the vendor's class-detail request,
+// answered locally: the channel asked for is a class without mic-linking, so its detail names no RTC
+// type. Nothing is sent.
 package com.easefun.polyv.cloudclass.chat;
 
 import com.easefun.polyv.cloudclass.model.PolyvLiveClassDetailVO;
 
 import io.reactivex.Observable;
-
-import java.io.IOException;
 
 public class PolyvChatApiRequestHelper {
     private static final PolyvChatApiRequestHelper INSTANCE = new PolyvChatApiRequestHelper();
@@ -16,6 +15,6 @@ public class PolyvChatApiRequestHelper {
     }
 
     public Observable<PolyvLiveClassDetailVO> requestLiveClassDetailApi(String channelId) {
-        return Observable.error(new IOException("The Polyv class-detail service can't be reached from this build"));
+        return Observable.just(new PolyvLiveClassDetailVO(new PolyvLiveClassDetailVO.DataBean()));
     }
 }

@@ -4,6 +4,10 @@ package com.easefun.polyv.cloudclass.model;
 public class PolyvLiveClassDetailVO {
     private DataBean data;
 
+    public PolyvLiveClassDetailVO(DataBean data) {
+        this.data = data;
+    }
+
     public DataBean getData() {
         return data;
     }

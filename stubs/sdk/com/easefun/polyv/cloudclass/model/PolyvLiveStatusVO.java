@@ -5,6 +5,10 @@ package com.easefun.polyv.cloudclass.model;
 public class PolyvLiveStatusVO {
     private String data;
 
+    public PolyvLiveStatusVO(String data) {
+        this.data = data;
+    }
+
     public String getData() {
         return data;
     }

@@ -1,12 +1,10 @@
-// Stand-in for the Polyv live/VOD SDK (not served by any registry): the live-status request would
-// ask the vendor's servers, which can't be reached from this build, so it ends in an error.
+// Stand-in for the Polyv live/VOD SDK (not served by any registry): the vendor's live-status request,
+// answered locally: the channel asked for is live, as a plain ("alone") live. Nothing is sent.
 package com.easefun.polyv.cloudclass.net;
 
 import com.easefun.polyv.cloudclass.model.PolyvLiveStatusVO;
 
 import io.reactivex.Observable;
-
-import java.io.IOException;
 
 public class PolyvApiManager {
 
@@ -15,7 +13,6 @@ public class PolyvApiManager {
     }
 
     public static PolyvLiveStatusApi getPolyvLiveStatusApi() {
-        return channelId -> Observable.error(
-                new IOException("The Polyv live-status service can't be reached from this build"));
+        return channelId -> Observable.just(new PolyvLiveStatusVO("live,alone"));
     }
 }
