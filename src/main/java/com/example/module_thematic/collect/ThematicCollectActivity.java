@@ -1,5 +1,6 @@
 package com.example.module_thematic.collect;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -17,6 +18,7 @@ import java.util.ArrayList;
 /**
  * 专题收藏页面
  */
+@Route(path = "/thematic/ThematicCollectActivity")
 public class ThematicCollectActivity extends BaseActivity implements ThematicCollectPresenter.ThematicCollectView {
     /**
      * Pagination state: mPageNum is the last page requested (1-based) and mTotal is the
