@@ -3,11 +3,14 @@ package com.example.gke.testsupport;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -133,5 +136,22 @@ public final class MainScreen {
 
     public static void assertShown(View view, boolean shown) {
         assertEquals(shown, view.getVisibility() == View.VISIBLE);
+    }
+
+    /** Clicks the tab of the screen's option bar (base_lib's options_container) with this title. */
+    public static void tab(Activity screen, String title) {
+        ViewGroup tabs = screen.findViewById(com.example.base_lib.R.id.options_container);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (((TextView) tabs.getChildAt(i)).getText().toString().equals(title)) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+    }
+
+    /** A row of a list laid out on a tall screen, so that every row has its view. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 6000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -45,15 +45,15 @@ public class LearnMapActivityTest {
         LearnMapActivity maps = Robolectric.buildActivity(LearnMapActivity.class, Backend.nextStartedActivity()).setup().get();
         RecyclerView mapList = maps.findViewById(R.id.ry);
         Backend.idleUntil(() -> mapList.getAdapter().getItemCount() == 3);
-        assertEquals(List.of("Sales growth path", "3 stages", "5 courses"), MainScreen.texts(row(mapList, 0)).subList(0, 3));
-        assertEquals("New hire basics", title(row(mapList, 1)));
+        assertEquals(List.of("Sales growth path", "3 stages", "5 courses"), MainScreen.texts(MainScreen.row(mapList, 0)).subList(0, 3));
+        assertEquals("New hire basics", title(MainScreen.row(mapList, 1)));
         // every stage of "New hire basics" is finished by what the user has done
-        tab(maps, "Completed");
+        MainScreen.tab(maps, "Completed");
         Backend.idleUntil(() -> mapList.getAdapter().getItemCount() == 2);
-        assertEquals("New hire basics", title(row(mapList, 0)));
-        tab(maps, "All");
+        assertEquals("New hire basics", title(MainScreen.row(mapList, 0)));
+        MainScreen.tab(maps, "All");
 
-        row(mapList, 0).findViewById(R.id.root).performClick();
+        MainScreen.row(mapList, 0).findViewById(R.id.root).performClick();
         Intent opened = Backend.nextStartedActivity();
         assertEquals(8401L, opened.getLongExtra("my_course_key", -1));
         ActivityController<LearnMapDetailActivity> controller = Robolectric.buildActivity(LearnMapDetailActivity.class, opened).setup();
@@ -106,28 +106,13 @@ public class LearnMapActivityTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static void tab(LearnMapActivity maps, String title) {
-        ViewGroup tabs = maps.findViewById(com.example.base_lib.R.id.options_container);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (((TextView) tabs.getChildAt(i)).getText().toString().equals(title)) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 6000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static String title(View row) {
         return ((TextView) row.findViewById(R.id.title)).getText().toString();
     }
 
     /** The texts of all rows, laid out on a tall screen. */
     private static List<String> rows(RecyclerView list) {
-        row(list, 0);
+        MainScreen.row(list, 0);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             texts.addAll(MainScreen.texts(list.findViewHolderForAdapterPosition(i).itemView));
@@ -137,7 +122,7 @@ public class LearnMapActivityTest {
 
     /** The texts of the shown text views of the rows that are shown. */
     private static List<String> visibleTexts(RecyclerView list) {
-        row(list, 0);
+        MainScreen.row(list, 0);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             collect(list.findViewHolderForAdapterPosition(i).itemView, texts);

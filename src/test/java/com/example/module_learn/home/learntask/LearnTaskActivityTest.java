@@ -3,8 +3,6 @@ package com.example.module_learn.home.learntask;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,7 +49,7 @@ public class LearnTaskActivityTest {
         screen.findViewById(R.id.unfinish).performClick();
         Backend.idleUntil(() -> titles(list).contains("Workplace safety rules"));
         assertEquals(List.of("Workplace safety rules", "Java basics", "Onboarding camp", "Safety at work", "Sales growth path"), titles(list));
-        tab(screen, "Course");
+        MainScreen.tab(screen, "Course");
         Backend.idleUntil(() -> titles(list).equals(List.of("Java basics")));
         screen.findViewById(R.id.outtime).performClick();
         Backend.idleUntil(() -> titles(list).equals(List.of("Project management")));
@@ -61,43 +59,28 @@ public class LearnTaskActivityTest {
 
         // each filter asks the server again: let each answer land before the next, or an earlier
         // answer may arrive last and be the one shown
-        tab(screen, "All");
+        MainScreen.tab(screen, "All");
         landAnswers();
         screen.findViewById(R.id.unfinish).performClick();
         landAnswers();
         screen.findViewById(R.id.month).findViewWithTag(YearMonth.now().plusMonths(1).toString()).performClick();
         Backend.idleUntil(() -> titles(list).equals(List.of("Java basics")));
-        row(list, 0).performClick();
+        MainScreen.row(list, 0).performClick();
         assertEquals("/course/CourseDetailActivity", MainScreen.destination(backend));
 
         screen.findViewById(R.id.all).performClick();
         Backend.idleUntil(() -> titles(list).size() == 5);
-        row(list, 0).performClick();
+        MainScreen.row(list, 0).performClick();
         String exam = MainScreen.destination(backend);
         assertTrue(exam, exam.startsWith("/phone/exam/index/page.html?") && exam.contains("examId=4001"));
-        row(list, 2).performClick();
+        MainScreen.row(list, 2).performClick();
         assertEquals("/train/TrainDetailActivity", MainScreen.destination(backend));
-    }
-
-    private static void tab(LearnTaskActivity screen, String title) {
-        ViewGroup tabs = screen.findViewById(com.example.base_lib.R.id.options_container);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (((TextView) tabs.getChildAt(i)).getText().toString().equals(title)) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 6000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static List<String> titles(RecyclerView list) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            titles.add(((TextView) row(list, i).findViewById(R.id.title)).getText().toString());
+            titles.add(((TextView) MainScreen.row(list, i).findViewById(R.id.title)).getText().toString());
         }
         return titles;
     }
