@@ -18,7 +18,6 @@ import com.example.gke.testsupport.Backend;
 import com.example.module_live.R;
 import com.google.gson.JsonObject;
 import com.jallaza.lib.config.CommonHelper;
-import com.jallaza.lib.config.UserConfig;
 
 import java.time.Duration;
 
@@ -41,10 +40,7 @@ public class LiveActivityTest {
 
     @Test
     public void listsTheSessionsAndJoiningOneOnTheWhitelistOpensTheLiveScreen() {
-        UserConfig saved = new UserConfig();
-        saved.setUserId("1001");
-        saved.setUserTicket(backend.store().newTicket("1001"));
-        CommonHelper.saveLoginConfig(saved);
+        backend.logIn("1001");
         long now = System.currentTimeMillis();
         schedule("12901", now + 60 * MINUTE);
         schedule("12902", now - 10 * MINUTE);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jallaza.lib.config.UserConfig;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.gke.server.ReplacementServer;
 import com.example.gke.server.Store;
@@ -92,6 +93,14 @@ public final class Backend extends ExternalResource {
     public static Intent nextStartedActivity() {
         idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** A saved login of this seed user with a ticket the server knows. */
+    public void logIn(String userId) {
+        UserConfig saved = new UserConfig();
+        saved.setUserId(userId);
+        saved.setUserTicket(store().newTicket(userId));
+        CommonHelper.saveLoginConfig(saved);
     }
 
     /** The first view under the given one that shows exactly this text. */

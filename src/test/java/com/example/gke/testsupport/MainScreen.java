@@ -149,9 +149,21 @@ public final class MainScreen {
     }
 
     /** A row of a list laid out on a tall screen, so that every row has its view. */
-    public static View row(RecyclerView list, int position) {
+    public static View rowOnTallScreen(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 6000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A row of a list, scrolled into view. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        Backend.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A text of a row, scrolled into view. */
+    public static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 }

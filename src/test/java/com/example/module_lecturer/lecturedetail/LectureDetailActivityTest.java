@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.gke.testsupport.Backend;
 import com.example.module_lecturer.R;
-import com.jallaza.lib.config.CommonHelper;
-import com.jallaza.lib.config.UserConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,10 +35,7 @@ public class LectureDetailActivityTest {
 
     @Test
     public void showsTheProfileAndItsTabsFollowsAndHandsTheStateBack() {
-        UserConfig saved = new UserConfig();
-        saved.setUserId("1001");
-        saved.setUserTicket(backend.store().newTicket("1001"));
-        CommonHelper.saveLoginConfig(saved);
+        backend.logIn("1001");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), LectureDetailActivity.class).putExtra(LectureDetailActivity.ID, "6101");
         LectureDetailActivity screen = Robolectric.buildActivity(LectureDetailActivity.class, open).setup().get();
         RecyclerView rows = screen.findViewById(R.id.rv);

@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.gke.testsupport.Backend;
 import com.example.module_lecturer.R;
 import com.example.module_lecturer.lecturedetail.LectureDetailActivity;
-import com.jallaza.lib.config.CommonHelper;
-import com.jallaza.lib.config.UserConfig;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -68,10 +66,7 @@ public class LecturerListActivityTest {
     }
 
     private LecturerListActivity open() {
-        UserConfig saved = new UserConfig();
-        saved.setUserId("1001");
-        saved.setUserTicket(backend.store().newTicket("1001"));
-        CommonHelper.saveLoginConfig(saved);
+        backend.logIn("1001");
         return Robolectric.buildActivity(LecturerListActivity.class).setup().get();
     }
 

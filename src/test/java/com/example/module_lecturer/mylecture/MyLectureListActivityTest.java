@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.gke.testsupport.Backend;
 import com.example.module_lecturer.R;
 import com.example.module_lecturer.lecturedetail.LectureDetailActivity;
-import com.jallaza.lib.config.CommonHelper;
-import com.jallaza.lib.config.UserConfig;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,10 +29,7 @@ public class MyLectureListActivityTest {
 
     @Test
     public void listsTheFollowedLecturersAndUnfollowingTheLastShowsTheEmptyView() {
-        UserConfig saved = new UserConfig();
-        saved.setUserId("1001");
-        saved.setUserTicket(backend.store().newTicket("1001"));
-        CommonHelper.saveLoginConfig(saved);
+        backend.logIn("1001");
         MyLectureListActivity screen = Robolectric.buildActivity(MyLectureListActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.lecturer_list_rv);
 

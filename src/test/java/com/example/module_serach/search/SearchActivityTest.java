@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.gke.testsupport.Backend;
 import com.example.module_serach.R;
-import com.jallaza.lib.config.CommonHelper;
-import com.jallaza.lib.config.UserConfig;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -48,7 +46,7 @@ public class SearchActivityTest {
 
     @Test
     public void theKeywordFiltersEachKind() {
-        logIn();
+        backend.logIn("1001");
         List<RecyclerView> results = new ArrayList<>();
         for (int kind = 0; kind < KINDS.length; kind++) {
             String[] titles = (String[]) KINDS[kind][1];
@@ -65,7 +63,7 @@ public class SearchActivityTest {
 
     @Test
     public void anItemOpensItsDetailScreen() {
-        logIn();
+        backend.logIn("1001");
         for (int kind = 0; kind < KINDS.length; kind++) {
             search(kind).findViewHolderForAdapterPosition(0).itemView.performClick();
             Intent detail = Backend.nextStartedActivity();
@@ -76,20 +74,13 @@ public class SearchActivityTest {
 
     @Test
     public void aKeywordNothingMatchesShowsTheEmptyView() {
-        logIn();
+        backend.logIn("1001");
         SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.edit)).setText("astronomy");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         screen.findViewById(R.id.search_icon).performClick();
         Backend.idleUntil(() -> screen.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
         assertEquals(0, screen.<RecyclerView>findViewById(R.id.list).getAdapter().getItemCount());
-    }
-
-    private void logIn() {
-        UserConfig saved = new UserConfig();
-        saved.setUserId("1001");
-        saved.setUserTicket(backend.store().newTicket("1001"));
-        CommonHelper.saveLoginConfig(saved);
     }
 
     /** Opens the search as a screen of that kind does, types the keyword in capitals and searches: the results. */

@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.gke.testsupport.Backend;
 import com.example.module_thematic.R;
 import com.google.gson.JsonObject;
-import com.jallaza.lib.config.CommonHelper;
-import com.jallaza.lib.config.UserConfig;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,10 +31,7 @@ public class ThematicDetailActivityTest {
 
     @Test
     public void countsTheViewShowsTheCoursesAndCommentsAndLikesAndCollects() {
-        UserConfig saved = new UserConfig();
-        saved.setUserId("1001");
-        saved.setUserTicket(backend.store().newTicket("1001"));
-        CommonHelper.saveLoginConfig(saved);
+        backend.logIn("1001");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ThematicDetailActivity.class).putExtra("thematic_id", 7101L);
         ThematicDetailActivity screen = Robolectric.buildActivity(ThematicDetailActivity.class, open).setup().get();
         TextView likes = screen.findViewById(R.id.tvGreatCount);

@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.gke.testsupport.Backend;
 import com.example.module_thematic.R;
 import com.example.module_thematic.detail.ThematicDetailActivity;
-import com.jallaza.lib.config.CommonHelper;
-import com.jallaza.lib.config.UserConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,10 +30,7 @@ public class ThematicListActivityTest {
 
     @Test
     public void listsTheThematicsInTheTappedTabsOrderAndOpensOne() {
-        UserConfig saved = new UserConfig();
-        saved.setUserId("1001");
-        saved.setUserTicket(backend.store().newTicket("1001"));
-        CommonHelper.saveLoginConfig(saved);
+        backend.logIn("1001");
         ThematicListActivity screen = Robolectric.buildActivity(ThematicListActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.rvThematic);
 

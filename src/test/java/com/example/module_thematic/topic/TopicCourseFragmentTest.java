@@ -13,8 +13,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.gke.testsupport.Backend;
 import com.example.module_thematic.R;
 import com.example.module_thematic.detail.ThematicDetailActivity;
-import com.jallaza.lib.config.CommonHelper;
-import com.jallaza.lib.config.UserConfig;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,10 +32,7 @@ public class TopicCourseFragmentTest {
 
     @Test
     public void listsTheCollectedThematicsAndOpensOne() {
-        UserConfig saved = new UserConfig();
-        saved.setUserId("1001");
-        saved.setUserTicket(backend.store().newTicket("1001"));
-        CommonHelper.saveLoginConfig(saved);
+        backend.logIn("1001");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment topics = (Fragment) ARouter.getInstance().build("/thematic/TopicCourseFragment").navigation();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, topics).commitNow();

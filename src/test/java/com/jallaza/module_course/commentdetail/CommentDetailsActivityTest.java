@@ -1,7 +1,7 @@
 package com.jallaza.module_course.commentdetail;
 
-import static com.jallaza.module_course.CourseScreens.row;
-import static com.jallaza.module_course.CourseScreens.rowText;
+import static com.example.gke.testsupport.MainScreen.row;
+import static com.example.gke.testsupport.MainScreen.rowText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.gke.testsupport.Backend;
 import com.example.module_course.R;
 import com.google.gson.JsonObject;
-import com.jallaza.module_course.CourseScreens;
 import com.jallaza.module_course.coursereviewmore.CourseReviewMoreActivity;
 
 import org.junit.Rule;
@@ -38,7 +37,7 @@ public class CommentDetailsActivityTest {
 
     @Test
     public void showsTheThreadPostsAReplyAndDeletesOnesOwn() {
-        CourseScreens.logIn(backend);
+        backend.logIn("1001");
         Intent reviews = new Intent(RuntimeEnvironment.getApplication(), CourseReviewMoreActivity.class).putExtra("id", 9103L);
         CourseReviewMoreActivity more = Robolectric.buildActivity(CourseReviewMoreActivity.class, reviews).setup().get();
         RecyclerView list = more.findViewById(R.id.ry);

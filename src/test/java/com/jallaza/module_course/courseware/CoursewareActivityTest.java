@@ -1,7 +1,7 @@
 package com.jallaza.module_course.courseware;
 
-import static com.jallaza.module_course.CourseScreens.row;
-import static com.jallaza.module_course.CourseScreens.rowText;
+import static com.example.gke.testsupport.MainScreen.row;
+import static com.example.gke.testsupport.MainScreen.rowText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.gke.testsupport.Backend;
 import com.example.module_course.R;
-import com.jallaza.module_course.CourseScreens;
 import com.jallaza.module_course.courseware.detail.CoursewareDetailActivity;
 import com.jallaza.module_web.home.GWebViewActivity;
 import com.jallaza.service.data.WebCourseWare;
@@ -35,7 +34,7 @@ public class CoursewareActivityTest {
 
     @Test
     public void listsTheLibraryByCategoryAndOrderAndAnItemIsLikedAndItsMaterialOpened() {
-        CourseScreens.logIn(backend);
+        backend.logIn("1001");
         CoursewareActivity screen = Robolectric.buildActivity(CoursewareActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.rvWare);
         // a page of ten of the tenant's eleven, overall score (views + likes) first
@@ -89,7 +88,7 @@ public class CoursewareActivityTest {
 
     @Test
     public void anItemNoLongerInTheLibraryShowsTheServersMessage() {
-        CourseScreens.logIn(backend);
+        backend.logIn("1001");
         backend.store().rows("coursewares").remove(backend.store().find("coursewares", "courseId", "9402"));
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CoursewareDetailActivity.class).putExtra("id", "9402");
         CoursewareDetailActivity item = Robolectric.buildActivity(CoursewareDetailActivity.class, open).setup().get();
@@ -108,7 +107,7 @@ public class CoursewareActivityTest {
 
     /** Taps the row showing the text (the row's own click target). */
     private static void click(View root, String text) {
-        View view = CourseScreens.find(root, text);
+        View view = Backend.withText(root, text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }

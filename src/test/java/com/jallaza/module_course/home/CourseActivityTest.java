@@ -1,7 +1,7 @@
 package com.jallaza.module_course.home;
 
-import static com.jallaza.module_course.CourseScreens.row;
-import static com.jallaza.module_course.CourseScreens.rowText;
+import static com.example.gke.testsupport.MainScreen.row;
+import static com.example.gke.testsupport.MainScreen.rowText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.gke.testsupport.Backend;
 import com.example.module_course.R;
-import com.jallaza.module_course.CourseScreens;
 import com.jallaza.module_course.detail.CourseDetailActivity;
 
 import org.junit.Rule;
@@ -34,7 +33,7 @@ public class CourseActivityTest {
 
     @Test
     public void theTabsListTheUsersCoursesAndALongPressRemovesOne() {
-        CourseScreens.logIn(backend);
+        backend.logIn("1001");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class).putExtra("my_course_key", 0);
         CourseActivity screen = Robolectric.buildActivity(CourseActivity.class, open).setup().get();
 
@@ -82,6 +81,6 @@ public class CourseActivityTest {
 
     private static View tab(CourseActivity screen, int title) {
         ViewGroup tabs = screen.findViewById(R.id.tablayout);
-        return CourseScreens.find(tabs, screen.getString(title));
+        return Backend.withText(tabs, screen.getString(title));
     }
 }

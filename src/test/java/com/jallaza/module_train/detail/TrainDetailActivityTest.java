@@ -15,11 +15,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.gke.testsupport.Backend;
+import com.example.gke.testsupport.MainScreen;
 import com.example.module_train.R;
 import com.google.gson.JsonObject;
 import com.jallaza.module_course.courseware.detail.CoursewareDetailActivity;
 import com.jallaza.module_course.editcomment.EditCommentActivity;
-import com.jallaza.module_train.TrainScreens;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -44,7 +44,7 @@ public class TrainDetailActivityTest {
 
     @Test
     public void showsTheTrainingCommentsSignsUpAfterTheConditionLeavesAndOpensACourse() {
-        TrainScreens.logIn(backend, "1001");
+        backend.logIn("1001");
         TrainDetailActivity screen = open("10001");
         TextView state = screen.findViewById(R.id.tvTrainState);
         assertEquals("Li Si", text(screen, R.id.tvHeadTeacherName));
@@ -59,8 +59,8 @@ public class TrainDetailActivityTest {
         tab(screen, 1);
         RecyclerView comments = screen.findViewById(R.id.rvComment);
         Backend.idleUntil(() -> comments.getAdapter().getItemCount() == 2);
-        assertEquals("Good overview, the schedule exercise was the best part.", TrainScreens.rowText(comments, 0, R.id.tvCommentContent));
-        assertEquals("Agreed!", TrainScreens.rowText(comments, 1, R.id.tvCommentContent));
+        assertEquals("Good overview, the schedule exercise was the best part.", MainScreen.rowText(comments, 0, R.id.tvCommentContent));
+        assertEquals("Agreed!", MainScreen.rowText(comments, 1, R.id.tvCommentContent));
         backend.clock.advanceTimeBy(1, TimeUnit.SECONDS);
         state.performClick();
         ShadowActivity.IntentForResult edit = shadowOf(screen).getNextStartedActivityForResult();
@@ -81,7 +81,7 @@ public class TrainDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         shadowOf(screen).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         Backend.idleUntil(() -> comments.getAdapter().getItemCount() == 3);
-        assertEquals("Clear and practical", TrainScreens.rowText(comments, 0, R.id.tvCommentContent));
+        assertEquals("Clear and practical", MainScreen.rowText(comments, 0, R.id.tvCommentContent));
 
         // signing up shows the sign-up condition first
         tab(screen, 0);
@@ -102,7 +102,7 @@ public class TrainDetailActivityTest {
         assertNull(enrolment("10001"));
 
         // a course opens its library item, as configured in this training
-        TrainScreens.row(courses, 0).findViewById(R.id.rlTrainCourse).performClick();
+        MainScreen.row(courses, 0).findViewById(R.id.rlTrainCourse).performClick();
         Intent libraryItem = Backend.nextStartedActivity();
         assertEquals(CoursewareDetailActivity.class.getName(), libraryItem.getComponent().getClassName());
         assertEquals("10601", libraryItem.getStringExtra("id"));
@@ -111,12 +111,12 @@ public class TrainDetailActivityTest {
         CoursewareDetailActivity item = Robolectric.buildActivity(CoursewareDetailActivity.class, libraryItem).setup().get();
         RecyclerView itemRows = item.findViewById(R.id.rv);
         Backend.idleUntil(() -> itemRows.getAdapter().getItemCount() > 1);
-        assertEquals("Planning a project", TrainScreens.rowText(itemRows, 0, R.id.title));
+        assertEquals("Planning a project", MainScreen.rowText(itemRows, 0, R.id.title));
     }
 
     @Test
     public void aFullTrainingShowsTheServersReasonAndStaysJoinable() {
-        TrainScreens.logIn(backend, "1001");
+        backend.logIn("1001");
         backend.store().find("trainings", "id", "10002").addProperty("signUp", 0);
         TrainDetailActivity screen = open("10002");
         TextView state = screen.findViewById(R.id.tvTrainState);

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.gke.testsupport.Backend;
+import com.example.gke.testsupport.MainScreen;
 import com.example.module_train.R;
 import com.google.gson.JsonObject;
-import com.jallaza.module_train.TrainScreens;
 import com.jallaza.module_train.detail.TrainDetailActivity;
 import com.jallaza.module_train.pictureselection.TrainPreviewActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -50,12 +50,12 @@ public class HeadTeacherActivityTest {
 
     @Test
     public void listsMyClassesAndManagesAClassesPhotos() throws IOException {
-        TrainScreens.logIn(backend, "1001");
+        backend.logIn("1001");
         HeadTeacherActivity screen = Robolectric.buildActivity(HeadTeacherActivity.class).setup().get();
         RecyclerView classes = screen.findViewById(R.id.lecturer_list_rv);
         Backend.idleUntil(() -> classes.getAdapter().getItemCount() == 1);
-        assertEquals("Sales negotiation", TrainScreens.rowText(classes, 0, R.id.title));
-        TrainScreens.row(classes, 0).performClick();
+        assertEquals("Sales negotiation", MainScreen.rowText(classes, 0, R.id.title));
+        MainScreen.row(classes, 0).performClick();
         Intent open = Backend.nextStartedActivity();
         assertEquals("10002", open.getStringExtra("train_id"));
         assertEquals(1, open.getIntExtra("course_type", 0));
@@ -67,7 +67,7 @@ public class HeadTeacherActivityTest {
         Backend.idleUntil(() -> photos.getAdapter().getItemCount() == 3);
 
         // the add cell opens the picker; the gallery gives back a photo file
-        TrainScreens.row(photos, 2).findViewById(R.id.iv_image).performClick();
+        MainScreen.row(photos, 2).findViewById(R.id.iv_image).performClick();
         assertEquals(PictureSelectorActivity.class.getName(), Backend.nextStartedActivity().getComponent().getClassName());
         File picked = folder.newFile("class.png");
         ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", picked);
@@ -80,12 +80,12 @@ public class HeadTeacherActivityTest {
         assertArrayEquals(Files.readAllBytes(picked.toPath()), backend.store().file(stored.get(2).get("filePath").getAsString()));
 
         // deleting the first photo
-        TrainScreens.row(photos, 0).findViewById(R.id.iv_delete).performClick();
+        MainScreen.row(photos, 0).findViewById(R.id.iv_delete).performClick();
         Backend.idleUntil(() -> photos.getAdapter().getItemCount() == 3);
         assertEquals(2, photos("10002").size());
 
         // a photo opens the preview, which deletes it and tells the class to reload
-        TrainScreens.row(photos, 0).findViewById(R.id.iv_image).performClick();
+        MainScreen.row(photos, 0).findViewById(R.id.iv_image).performClick();
         ShadowActivity.IntentForResult preview = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(TrainPreviewActivity.class.getName(), preview.intent.getComponent().getClassName());
         TrainPreviewActivity previewing = Robolectric.buildActivity(TrainPreviewActivity.class, preview.intent).setup().get();

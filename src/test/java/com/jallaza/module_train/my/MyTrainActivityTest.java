@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.gke.testsupport.Backend;
+import com.example.gke.testsupport.MainScreen;
 import com.example.module_train.R;
-import com.jallaza.module_train.TrainScreens;
 import com.jallaza.module_train.detail.TrainDetailActivity;
 
 import java.time.Duration;
@@ -32,20 +32,20 @@ public class MyTrainActivityTest {
 
     @Test
     public void listsSignedUpAttendedAndAssignedTrainingsAndOpensOne() {
-        TrainScreens.logIn(backend, "1001");
+        backend.logIn("1001");
         MyTrainActivity screen = Robolectric.buildActivity(MyTrainActivity.class).setup().get();
         RecyclerView registered = shown(screen, 0, R.id.rvRegister, 2);
-        assertEquals("Safety at work", TrainScreens.rowText(registered, 1, R.id.tvTrainName));
-        assertEquals("In progress", TrainScreens.rowText(registered, 1, R.id.tvStatus));
+        assertEquals("Safety at work", MainScreen.rowText(registered, 1, R.id.tvTrainName));
+        assertEquals("In progress", MainScreen.rowText(registered, 1, R.id.tvStatus));
 
         RecyclerView attended = shown(screen, 1, R.id.rvAttend, 2);
         assertEquals(1, ((ViewPager) screen.findViewById(R.id.view_pager)).getCurrentItem());
-        assertEquals("New employee onboarding", TrainScreens.rowText(attended, 1, R.id.tvTrainName));
-        assertEquals("Finished", TrainScreens.rowText(attended, 1, R.id.tvStatus));
+        assertEquals("New employee onboarding", MainScreen.rowText(attended, 1, R.id.tvTrainName));
+        assertEquals("Finished", MainScreen.rowText(attended, 1, R.id.tvStatus));
 
         RecyclerView myClasses = shown(screen, 2, R.id.rvMyClass, 2);
-        assertEquals("New employee onboarding", TrainScreens.rowText(myClasses, 1, R.id.tvTrainName));
-        TrainScreens.row(myClasses, 1).findViewById(R.id.rlTrain).performClick();
+        assertEquals("New employee onboarding", MainScreen.rowText(myClasses, 1, R.id.tvTrainName));
+        MainScreen.row(myClasses, 1).findViewById(R.id.rlTrain).performClick();
         Intent next = Backend.nextStartedActivity();
         assertEquals(TrainDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("10004", next.getStringExtra("train_id"));

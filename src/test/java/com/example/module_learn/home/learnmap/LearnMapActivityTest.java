@@ -45,15 +45,15 @@ public class LearnMapActivityTest {
         LearnMapActivity maps = Robolectric.buildActivity(LearnMapActivity.class, Backend.nextStartedActivity()).setup().get();
         RecyclerView mapList = maps.findViewById(R.id.ry);
         Backend.idleUntil(() -> mapList.getAdapter().getItemCount() == 3);
-        assertEquals(List.of("Sales growth path", "3 stages", "5 courses"), MainScreen.texts(MainScreen.row(mapList, 0)).subList(0, 3));
-        assertEquals("New hire basics", title(MainScreen.row(mapList, 1)));
+        assertEquals(List.of("Sales growth path", "3 stages", "5 courses"), MainScreen.texts(MainScreen.rowOnTallScreen(mapList, 0)).subList(0, 3));
+        assertEquals("New hire basics", title(MainScreen.rowOnTallScreen(mapList, 1)));
         // every stage of "New hire basics" is finished by what the user has done
         MainScreen.tab(maps, "Completed");
         Backend.idleUntil(() -> mapList.getAdapter().getItemCount() == 2);
-        assertEquals("New hire basics", title(MainScreen.row(mapList, 0)));
+        assertEquals("New hire basics", title(MainScreen.rowOnTallScreen(mapList, 0)));
         MainScreen.tab(maps, "All");
 
-        MainScreen.row(mapList, 0).findViewById(R.id.root).performClick();
+        MainScreen.rowOnTallScreen(mapList, 0).findViewById(R.id.root).performClick();
         Intent opened = Backend.nextStartedActivity();
         assertEquals(8401L, opened.getLongExtra("my_course_key", -1));
         ActivityController<LearnMapDetailActivity> controller = Robolectric.buildActivity(LearnMapDetailActivity.class, opened).setup();
@@ -112,7 +112,7 @@ public class LearnMapActivityTest {
 
     /** The texts of all rows, laid out on a tall screen. */
     private static List<String> rows(RecyclerView list) {
-        MainScreen.row(list, 0);
+        MainScreen.rowOnTallScreen(list, 0);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             texts.addAll(MainScreen.texts(list.findViewHolderForAdapterPosition(i).itemView));
@@ -122,7 +122,7 @@ public class LearnMapActivityTest {
 
     /** The texts of the shown text views of the rows that are shown. */
     private static List<String> visibleTexts(RecyclerView list) {
-        MainScreen.row(list, 0);
+        MainScreen.rowOnTallScreen(list, 0);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             collect(list.findViewHolderForAdapterPosition(i).itemView, texts);

@@ -65,22 +65,22 @@ public class LearnTaskActivityTest {
         landAnswers();
         screen.findViewById(R.id.month).findViewWithTag(YearMonth.now().plusMonths(1).toString()).performClick();
         Backend.idleUntil(() -> titles(list).equals(List.of("Java basics")));
-        MainScreen.row(list, 0).performClick();
+        MainScreen.rowOnTallScreen(list, 0).performClick();
         assertEquals("/course/CourseDetailActivity", MainScreen.destination(backend));
 
         screen.findViewById(R.id.all).performClick();
         Backend.idleUntil(() -> titles(list).size() == 5);
-        MainScreen.row(list, 0).performClick();
+        MainScreen.rowOnTallScreen(list, 0).performClick();
         String exam = MainScreen.destination(backend);
         assertTrue(exam, exam.startsWith("/phone/exam/index/page.html?") && exam.contains("examId=4001"));
-        MainScreen.row(list, 2).performClick();
+        MainScreen.rowOnTallScreen(list, 2).performClick();
         assertEquals("/train/TrainDetailActivity", MainScreen.destination(backend));
     }
 
     private static List<String> titles(RecyclerView list) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            titles.add(((TextView) MainScreen.row(list, i).findViewById(R.id.title)).getText().toString());
+            titles.add(((TextView) MainScreen.rowOnTallScreen(list, i).findViewById(R.id.title)).getText().toString());
         }
         return titles;
     }

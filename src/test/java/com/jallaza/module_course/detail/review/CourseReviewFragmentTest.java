@@ -1,7 +1,7 @@
 package com.jallaza.module_course.detail.review;
 
-import static com.jallaza.module_course.CourseScreens.row;
-import static com.jallaza.module_course.CourseScreens.rowText;
+import static com.example.gke.testsupport.MainScreen.row;
+import static com.example.gke.testsupport.MainScreen.rowText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.gke.testsupport.Backend;
 import com.example.module_course.R;
 import com.google.gson.JsonObject;
-import com.jallaza.module_course.CourseScreens;
 import com.jallaza.module_course.coursereviewmore.CourseReviewMoreActivity;
 import com.jallaza.module_course.detail.CourseDetailActivity;
 import com.jallaza.module_course.editcomment.EditCommentActivity;
@@ -42,7 +41,7 @@ public class CourseReviewFragmentTest {
 
     @Test
     public void listsTheReviewsWritesOneLikesAndUnlikesItAndDeletesOnesOwn() {
-        CourseScreens.logIn(backend);
+        backend.logIn("1001");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("course_id_key", 9103L);
         CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, open).setup().get();
         detail.findViewById(R.id.tvCourseReview).performClick();
@@ -94,7 +93,7 @@ public class CourseReviewFragmentTest {
 
     @Test
     public void aBlankReviewTheServerRefusesKeepsTheEditorOpen() {
-        CourseScreens.logIn(backend);
+        backend.logIn("1001");
         Intent write = new Intent(RuntimeEnvironment.getApplication(), EditCommentActivity.class).putExtra("source", "9103");
         EditCommentActivity editor = Robolectric.buildActivity(EditCommentActivity.class, write).setup().get();
         ((EditText) editor.findViewById(R.id.edit)).setText("   ");
