@@ -11,11 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jallaza.lib.config.UserConfig;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.gke.server.ReplacementServer;
 import com.example.gke.server.Store;
+import com.google.gson.JsonObject;
 import com.jallaza.lib.config.CommonHelper;
+import com.jallaza.lib.config.UserConfig;
 import com.jallaza.module_web.home.GWebViewActivity;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -95,10 +96,14 @@ public final class Backend extends ExternalResource {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** A saved login of this seed user with a ticket the server knows. */
+    /** A saved login of this seed user, as the login screen saves it, with a ticket the server knows. */
     public void logIn(String userId) {
+        JsonObject user = store().find("users", "userId", userId);
         UserConfig saved = new UserConfig();
         saved.setUserId(userId);
+        saved.setAccount(user.get("account").getAsString());
+        saved.setMobile(user.get("mobile").getAsString());
+        saved.setUserName(user.get("name").getAsString());
         saved.setUserTicket(store().newTicket(userId));
         CommonHelper.saveLoginConfig(saved);
     }

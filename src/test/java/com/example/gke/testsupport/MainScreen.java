@@ -1,6 +1,7 @@
 package com.example.gke.testsupport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jallaza.lib.config.CommonHelper;
-import com.jallaza.lib.config.UserConfig;
 import com.jallaza.module_main.MainActivity;
 import com.jallaza.module_web.home.GWebViewActivity;
 
@@ -48,13 +48,7 @@ public final class MainScreen {
     }
 
     public static ActivityController<MainActivity> open(Backend backend) {
-        UserConfig saved = new UserConfig();
-        saved.setUserId("1001");
-        saved.setMobile("13800000001");
-        saved.setAccount("zhangsan");
-        saved.setUserName("Zhang San");
-        saved.setUserTicket(backend.store().newTicket("1001"));
-        CommonHelper.saveLoginConfig(saved);
+        backend.logIn("1001");
         ARouter.openDebug();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         settle();
@@ -165,5 +159,16 @@ public final class MainScreen {
     /** A text of a row, scrolled into view. */
     public static String rowText(RecyclerView list, int position, int id) {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    /** The list's row showing the text, once the list has loaded (refresh animations run on the clock). */
+    public static View rowWithText(RecyclerView list, String text) {
+        View[] found = new View[1];
+        long end = System.currentTimeMillis() + 10_000;
+        while ((found[0] = Backend.withText(list, text)) == null) {
+            assertTrue("no row " + text, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return list.findContainingItemView(found[0]);
     }
 }

@@ -20,8 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.gke.testsupport.Backend;
 import com.example.module_course.R;
 import com.google.gson.JsonObject;
-import com.jallaza.lib.config.CommonHelper;
-import com.jallaza.lib.config.UserConfig;
 import com.jallaza.lib.constant.Global;
 import com.jallaza.lib.view.commondialog.CommonDialog;
 import com.jallaza.module_course.detail.database.CourseManager;
@@ -66,11 +64,7 @@ public class CourseDetailActivityTest {
 
     @Before
     public void loggedInOnWifi() {
-        UserConfig saved = new UserConfig();
-        saved.setUserId("1001");
-        saved.setAccount("zhangsan");
-        saved.setUserTicket(backend.store().newTicket("1001"));
-        CommonHelper.saveLoginConfig(saved);
+        backend.logIn("1001");
         // a fresh app process: no open progress database, no "play on mobile data" answer yet
         CourseManager.release();
         Global.setPlayWithoutWifi(false);

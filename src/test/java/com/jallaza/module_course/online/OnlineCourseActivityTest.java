@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.gke.testsupport.Backend;
 import com.example.module_course.R;
-import com.jallaza.lib.config.CommonHelper;
-import com.jallaza.lib.config.UserConfig;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
@@ -36,11 +34,7 @@ public class OnlineCourseActivityTest {
 
     @Test
     public void eachFilterChangesWhatTheServerReturns() {
-        UserConfig saved = new UserConfig();
-        saved.setUserId("1001");
-        saved.setAccount("zhangsan");
-        saved.setUserTicket(backend.store().newTicket("1001"));
-        CommonHelper.saveLoginConfig(saved);
+        backend.logIn("1001");
         OnlineCourseActivity screen = Robolectric.buildActivity(OnlineCourseActivity.class).setup().get();
 
         // eighteen courses of the tenant: a page of ten, overall score first, then the rest on load-more

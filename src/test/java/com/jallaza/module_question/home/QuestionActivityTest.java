@@ -2,12 +2,9 @@ package com.jallaza.module_question.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,9 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.gke.testsupport.Backend;
+import com.example.gke.testsupport.MainScreen;
 import com.example.module_question.R;
-import com.jallaza.lib.config.CommonHelper;
-import com.jallaza.lib.config.UserConfig;
 import com.jallaza.module_question.allquestion.AllQuestionsActivity;
 import com.jallaza.module_web.home.GWebViewActivity;
 
@@ -25,7 +21,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,18 +39,13 @@ public class QuestionActivityTest {
 
     @Test
     public void tabsListTheUsersQuestionnairesAndRowsOpenTheFillAndAnswerPages() throws IOException {
-        UserConfig saved = new UserConfig();
-        saved.setUserId("1001");
-        saved.setMobile("13800000001");
-        saved.setUserName("Zhang San");
-        saved.setUserTicket(backend.store().newTicket("1001"));
-        CommonHelper.saveLoginConfig(saved);
+        backend.logIn("1001");
         QuestionActivity screen = Robolectric.buildActivity(QuestionActivity.class).setup().get();
 
         // to fill: a row opens the fill page with the push and its relation, no ticket
         RecyclerView toFill = list(screen, 0, R.id.rvToBeFilled);
-        row(toFill, "Java basics course feedback");
-        click(row(toFill, "Workplace satisfaction survey"));
+        MainScreen.rowWithText(toFill, "Java basics course feedback");
+        click(MainScreen.rowWithText(toFill, "Workplace satisfaction survey"));
         Uri fill = backend.opensPage("/phone/naires/index/page.html", "Workplace satisfaction survey");
         assertEquals("5001", fill.getQueryParameter("pushId"));
         assertEquals("0", fill.getQueryParameter("relationId"));
@@ -63,22 +53,22 @@ public class QuestionActivityTest {
 
         tab(screen, "Completed");
         RecyclerView filled = list(screen, 1, R.id.rvAlready);
-        click(row(filled, "Onboarding project review"));
+        click(MainScreen.rowWithText(filled, "Onboarding project review"));
         Uri answer = backend.opensPage("/cycle/checkQuestion", "Onboarding project review");
         assertEquals("5103", answer.getQueryParameter("questionId"));
-        assertEquals(saved.getUserTicket(), answer.getQueryParameter("ticket"));
+        assertEquals(MainScreen.ticket(), answer.getQueryParameter("ticket"));
         // five independent questionnaires filled: four shown, then "more"
-        row(filled, "More").findViewById(R.id.rlMore).performClick();
+        MainScreen.rowWithText(filled, "More").findViewById(R.id.rlMore).performClick();
         Intent more = Backend.nextStartedActivity();
         assertEquals(AllQuestionsActivity.class.getName(), more.getComponent().getClassName());
         assertEquals(7, more.getIntExtra(AllQuestionsActivity.TYPE, 0));
-        row(Robolectric.buildActivity(AllQuestionsActivity.class, more).setup().get().findViewById(R.id.recyclerview),
+        MainScreen.rowWithText(Robolectric.buildActivity(AllQuestionsActivity.class, more).setup().get().findViewById(R.id.recyclerview),
                 "IT helpdesk rating");
 
         tab(screen, "Public");
         RecyclerView open = list(screen, 2, R.id.rvPublic);
-        row(open, "Office move preferences");
-        click(row(open, "Canteen menu poll"));
+        MainScreen.rowWithText(open, "Office move preferences");
+        click(MainScreen.rowWithText(open, "Canteen menu poll"));
         assertEquals("5004", backend.opensPage("/phone/naires/index/page.html", "Canteen menu poll").getQueryParameter("pushId"));
     }
 
@@ -88,17 +78,6 @@ public class QuestionActivityTest {
 
     private static void tab(QuestionActivity screen, String title) {
         Backend.withText(screen.findViewById(R.id.tablayout), title).performClick();
-    }
-
-    /** The list's row showing the text, once the list has loaded (refresh animations run on the clock). */
-    private static View row(RecyclerView list, String text) {
-        View[] found = new View[1];
-        long end = System.currentTimeMillis() + 10_000;
-        while ((found[0] = Backend.withText(list, text)) == null) {
-            assertTrue("no row " + text, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        return list.findContainingItemView(found[0]);
     }
 
     private static void click(View row) {

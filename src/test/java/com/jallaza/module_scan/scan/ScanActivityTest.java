@@ -8,12 +8,11 @@ import android.hardware.Camera;
 import android.widget.TextView;
 
 import com.example.gke.testsupport.Backend;
+import com.example.gke.testsupport.MainScreen;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.jallaza.lib.config.CommonHelper;
-import com.jallaza.lib.config.UserConfig;
 import com.jallaza.module_scan.R;
 import com.jallaza.module_scan.code.QRCodeView;
 import com.jallaza.module_web.home.GWebViewActivity;
@@ -43,12 +42,7 @@ public class ScanActivityTest {
 
     @Test
     public void aScannedCodeIsDecodedAndRoutedByWhatItHolds() throws Exception {
-        UserConfig saved = new UserConfig();
-        saved.setUserId("1001");
-        saved.setMobile("13800000001");
-        saved.setUserName("Zhang San");
-        saved.setUserTicket(backend.store().newTicket("1001"));
-        CommonHelper.saveLoginConfig(saved);
+        backend.logIn("1001");
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
@@ -63,8 +57,8 @@ public class ScanActivityTest {
         // a page of the app's own server: the web view, with the login
         HttpUrl page = HttpUrl.parse(scan(controller, backend.channelHost() + "/cycle/details?propDetailsId=7").getStringExtra("web_uri"));
         assertEquals("7", page.queryParameter("propDetailsId"));
-        assertEquals(saved.getUserTicket(), page.queryParameter("ticket"));
-        assertEquals(saved.getUserTicket(), page.queryParameter("token"));
+        assertEquals(MainScreen.ticket(), page.queryParameter("ticket"));
+        assertEquals(MainScreen.ticket(), page.queryParameter("token"));
         assertEquals("13800000001", page.queryParameter("phone"));
 
         // any other page: the web view, without the login

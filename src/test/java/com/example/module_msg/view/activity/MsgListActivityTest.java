@@ -12,8 +12,6 @@ import com.example.gke.testsupport.Backend;
 import com.example.module_msg.R;
 import com.example.module_msg.bean.MsgBean;
 import com.example.module_msg.view.msgpersonmonth.MsgPersonMonthActivity;
-import com.jallaza.lib.config.CommonHelper;
-import com.jallaza.lib.config.UserConfig;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,11 +28,7 @@ public class MsgListActivityTest {
 
     @Test
     public void listsShowTheServersMessagesAndAMonthlyReportIsComputedFromTheUsersActivity() {
-        UserConfig saved = new UserConfig();
-        saved.setUserId("1001");
-        saved.setUserName("Zhang San");
-        saved.setUserTicket(backend.store().newTicket("1001"));
-        CommonHelper.saveLoginConfig(saved);
+        backend.logIn("1001");
         MsgListActivity screen = Robolectric.buildActivity(MsgListActivity.class).setup().get();
 
         // system news, newest first; a message opens its detail
