@@ -65,6 +65,11 @@ final class CoursewareRoutes implements ReplacementServer.Domain {
         if (course == null) {
             return Reply.fail("courseware-not-exist", "This library course no longer exists");
         }
+        return detail(call, userId, course);
+    }
+
+    /** The library course's answer, also for a training's course (TrainRoutes). */
+    static Reply detail(Call call, String userId, JsonObject course) {
         JsonObject config = new JsonObject();
         for (String field : new String[]{"courseId", "courseName", "courseSynopsis", "filePath", "views", "great"}) {
             config.add(field, course.get(field));

@@ -308,24 +308,7 @@ final class TrainRoutes implements ReplacementServer.Domain {
         if (!inTraining || course == null) {
             return Reply.fail("train-course-not-exist", "The training course does not exist");
         }
-        JsonObject config = new JsonObject();
-        for (String field : new String[]{"courseId", "courseName", "courseSynopsis", "filePath", "views", "great"}) {
-            config.add(field, course.get(field));
-        }
-        config.addProperty("isGreat", ThematicRoutes.mark(call.store, "likes", "ftfcourse", user.get("userId").getAsString(), courseId) != null ? 1 : 0);
-        JsonArray lecturers = new JsonArray();
-        for (JsonElement teacher : course.getAsJsonArray("lecturers")) {
-            JsonObject lecturer = teacher.getAsJsonObject().deepCopy();
-            JsonObject row = call.store.find("lecturers", "id", str(lecturer, "lecturerId"));
-            lecturer.add("userName", row.get("userName"));
-            lecturer.add("filePath", row.get("filePath"));
-            lecturers.add(lecturer);
-        }
-        JsonObject data = new JsonObject();
-        data.add("courseFtfConfig", config);
-        data.add("dataList", course.get("materials"));
-        data.add("lecturerList", lecturers);
-        return Reply.ok(data);
+        return CoursewareRoutes.detail(call, user.get("userId").getAsString(), course);
     }
 
     // ---- helpers ----
