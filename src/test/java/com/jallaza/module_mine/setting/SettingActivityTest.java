@@ -2,6 +2,7 @@ package com.jallaza.module_mine.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -52,7 +53,7 @@ public class SettingActivityTest {
     public final Backend backend = new Backend();
 
     @Test
-    public void clearsTheCacheChecksForAnUpdateSwitchesToChineseAndLogsOutKeepingTheAccount() throws Exception {
+    public void clearsTheCacheChecksForAnUpdateSwitchesToChineseAndBackAndLogsOutKeepingTheAccount() throws Exception {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pages/cached.html");
         cached.getParentFile().mkdirs();
         Files.write(cached.toPath(), new byte[4096]);
@@ -86,6 +87,16 @@ public class SettingActivityTest {
         assertEquals("/cycle/myIntegral?ticket=" + MainScreen.ticket() + "&lang=cn", MainScreen.destination(backend));
 
         SettingActivity again = open(main, SettingActivity.class);
+        assertNotNull(Backend.withText(main.getWindow().getDecorView(), "教室预约"));
+        assertNotNull(Backend.withText(again.getWindow().getDecorView(), "清除缓存"));
+
+        again.findViewById(R.id.rllanguage).performClick();
+        MainScreen.settle();
+        dialog(again).getView().findViewWithTag(1).performClick();
+        main = Robolectric.buildActivity(MainActivity.class, Backend.nextStartedActivity()).setup().get();
+        again = open(main, SettingActivity.class);
+        assertNotNull(Backend.withText(main.getWindow().getDecorView(), "Classroom booking"));
+        assertNotNull(Backend.withText(again.getWindow().getDecorView(), "Clear cache"));
         Backend.idleUntil(() -> user() != null);
         // let the user-info answers of the screens still open land before logging out
         long settled = System.currentTimeMillis() + 500;
