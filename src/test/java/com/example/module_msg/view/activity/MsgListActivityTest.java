@@ -52,7 +52,7 @@ public class MsgListActivityTest {
         MsgPersonMonthActivity report = Robolectric.buildActivity(MsgPersonMonthActivity.class, month).setup().get();
         RecyclerView rows = report.findViewById(R.id.recyclerview);
         Backend.idleUntil(() -> rows.getAdapter().getItemCount() == 7);
-        assertEquals("Study time this month: 2.0", rowText(rows, 0, R.id.course_time));
+        assertEquals("Study 2.0 hours this month", rowText(rows, 0, R.id.course_time));
         assertEquals("Most studied course: Project management in practice", rowText(rows, 0, R.id.course_name));
         assertEquals("New manager training", rowText(rows, 2, R.id.item_name));
         assertEquals("Project management exam", rowText(rows, 4, R.id.item_name));
