@@ -12,14 +12,15 @@ import java.util.stream.Collectors;
 /**
  * The home tab (HomeService) for the user's current tenant: its banners, quick entries and section
  * columns (notice, college and character columns list the tenant's articles of that type; course,
- * thematic and lecturer columns the rows they name), the partner course site's address, the
+ * library, thematic and lecturer columns the rows they name), the partner course site's address, the
  * questionnaire record a banner asks for, and the portal and article pages the home opens.
  */
 final class HomeRoutes implements ReplacementServer.Domain {
     private static final List<Integer> ARTICLE_TYPES = List.of(11, 16, 17);
-    /** Columns of courses (2), thematics (8) and lecturers (9): the table, its id field and name field. */
+    /** Columns of courses (2), library courses (3), thematics (8) and lecturers (9): the table, its id field and name field. */
     private static final Map<Integer, String[]> RELATIONS = Map.of(
             2, new String[]{"courses", "courseId", "courseName"},
+            3, new String[]{"coursewares", "courseId", "courseName"},
             8, new String[]{"thematics", "id", "specialName"},
             9, new String[]{"lecturers", "id", "userName"});
 

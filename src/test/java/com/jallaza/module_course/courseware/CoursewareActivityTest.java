@@ -12,8 +12,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.gke.testsupport.Backend;
+import com.example.gke.testsupport.MainScreen;
 import com.example.module_course.R;
 import com.jallaza.module_course.courseware.detail.CoursewareDetailActivity;
+import com.jallaza.module_home.home.HomeFragment;
+import com.jallaza.module_main.MainActivity;
 import com.jallaza.module_web.home.GWebViewActivity;
 import com.jallaza.service.data.WebCourseWare;
 
@@ -84,6 +87,30 @@ public class CoursewareActivityTest {
         Backend.idleUntil(() -> views("10601") == 129);
         row(trainingRows, 0).findViewById(R.id.support).performClick();
         Backend.idleUntil(() -> rowText(trainingRows, 0, R.id.support).equals("1"));
+    }
+
+    @Test
+    public void fromTheHomesLibrarySectionACategoryOfTheSwitchedInstitutionListsItsRows() {
+        MainActivity main = MainScreen.open(backend).get();
+        View home = main.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof HomeFragment).findFirst().get().getView();
+        Backend.idleUntil(() -> MainScreen.texts(home.findViewById(com.example.module_home.R.id.library_items)).contains("Customer visit role-play"));
+        home.findViewById(com.example.module_home.R.id.library_title).performClick();
+        CoursewareActivity screen = Robolectric.buildActivity(CoursewareActivity.class, Backend.nextStartedActivity()).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rvWare);
+        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+
+        screen.findViewById(R.id.rlClassify1).performClick();
+        click(popup(), "Workplace");
+        click(popup(), "Safety");
+        click(popup(), "Fire and first aid");
+        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 0);
+        screen.findViewById(R.id.rlClassify1).performClick();
+        click(popup(), "Management");
+        click(popup(), "Sales");
+        click(popup(), "Negotiation");
+        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Customer visit role-play", rowText(list, 0, R.id.tvCourseware));
     }
 
     @Test

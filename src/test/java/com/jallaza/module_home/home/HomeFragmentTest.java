@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import com.example.gke.testsupport.Backend;
 import com.example.gke.testsupport.MainScreen;
 import com.example.module_home.R;
 import com.google.android.material.tabs.TabLayout;
+import com.jallaza.module_course.courseware.detail.CoursewareDetailActivity;
 import com.jallaza.module_main.MainActivity;
 
 import java.util.HashSet;
@@ -43,6 +45,7 @@ public class HomeFragmentTest {
         assertEquals(List.of("Java basics", "12", "5", "Effective communication", "1200", "8"),
                 MainScreen.texts(home.findViewById(R.id.course_items)));
         assertEquals(List.of("Wang Wu", "Senior lecturer", "Zhao Liu", "Lecturer", "Chen Qi", "Guest lecturer"), MainScreen.texts(home.findViewById(R.id.lecture_items)));
+        assertEquals(List.of("Library", "More", "Customer visit role-play"), MainScreen.texts(home.findViewById(R.id.library_root)));
         assertEquals("6 tasks to do", MainScreen.texts(home.findViewById(R.id.progress)).get(0));
         MainScreen.assertShown(home.findViewById(R.id.thmaticll), false);
 
@@ -76,6 +79,10 @@ public class HomeFragmentTest {
         assertEquals("/course/CourseDetailActivity", MainScreen.destination(backend));
         ((ViewGroup) home.findViewById(R.id.lecture_items)).getChildAt(0).performClick();
         assertEquals("/lecturer/LectureDetailActivity", MainScreen.destination(backend));
+        ((ViewGroup) home.findViewById(R.id.library_items)).getChildAt(0).performClick();
+        Intent libraryItem = Backend.nextStartedActivity();
+        assertEquals(CoursewareDetailActivity.class.getName(), libraryItem.getComponent().getClassName());
+        assertEquals("8104", libraryItem.getStringExtra("id"));
         home.findViewById(R.id.progress).performClick();
         assertEquals("/learn/LearnTaskActivity", MainScreen.destination(backend));
     }
