@@ -183,7 +183,7 @@ public class MyLectureListAdapter extends RecyclerView.Adapter<MyLectureListAdap
     }
 
     /**
-     * Matches on getId(), not getLecturerId(). FOCUS maps to collectStatus 1 and any other status
+     * Matches on getLecturerId(). FOCUS maps to collectStatus 1 and any other status
      * maps to 0. If no row matches, position stays 0 and row 0 gets the payload bind, which
      * redraws it from its unchanged state.
      */
@@ -194,7 +194,7 @@ public class MyLectureListAdapter extends RecyclerView.Adapter<MyLectureListAdap
         int position = 0;
         for (int i = 0; i < list.size(); i++) {
             LecturerListResponseBean.ItemsBean bean = list.get(i);
-            if (!id.equals(bean.getId())) {
+            if (!id.equals(bean.getLecturerId())) {
                 continue;
             }
             position = i;

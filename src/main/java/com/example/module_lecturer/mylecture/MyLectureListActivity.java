@@ -34,7 +34,7 @@ public class MyLectureListActivity extends BaseActivity implements MyLectureList
     RecyclerView lecturerListRv;
     SmartRefreshLayout smartRefreshLayout;
 
-    public static final  int DETAIL_CODE = 222;
+    public static final  int DETAIL_CODE = 111;
     private MyLectureListAdapter adapter;
     private MyLectureListPresenterIplm mPresenter;
     public static final int DEFAULTPAGENUM = 1;

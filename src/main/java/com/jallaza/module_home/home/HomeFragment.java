@@ -191,7 +191,7 @@ public final class HomeFragment extends BaseFragment implements HomePresenter.Ho
 
     private void initPopAdapter(IDialog dialog, View view) {
         childSelectPosition = 0;
-        parentSelectPosition = 0;
+        parentSelectPosition = -1;
         RecyclerView rvPopParent = (view).findViewById(R.id.rvPopParent);
         RecyclerView rvPopChild = (view).findViewById(R.id.rvPopChild);
 
@@ -222,7 +222,7 @@ public final class HomeFragment extends BaseFragment implements HomePresenter.Ho
         });
         comfirm.setOnClickListener(v -> {
             dialog.dismiss();
-            selectList = parentList.get(parentSelectPosition).getChildren();
+            if (parentSelectPosition >= 0) selectList = parentList.get(parentSelectPosition).getChildren();
             initTab(selectList);
             tabLayout.getTabAt(childSelectPosition).select();
         });

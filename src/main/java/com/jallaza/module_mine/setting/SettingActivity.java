@@ -181,7 +181,7 @@ public class SettingActivity extends BaseActivity implements SettingPresenter.Se
         // Restarts the main activity in a cleared task so every screen is rebuilt under the new
         // locale. The stored "language" value keeps the choice.
         finish();
-        ARouter.getInstance().build("/main/MainActivity").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation(this);
+        ARouter.getInstance().build("/main/MainActivity").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation(this);
     }
 
 

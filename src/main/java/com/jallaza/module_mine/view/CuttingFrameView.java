@@ -118,10 +118,11 @@ public class CuttingFrameView extends View {
      * @return bitmap
      */
     public Bitmap takeScreenShot(Activity activity) {
-        // rlTopBar must be set through setRelativeLayout first. The snapshot is cut below the top
-        // bar, and the +1/-2 offsets keep the 1px white border out of the crop.
-        int topBarHeight = rlTopBar.getHeight();
-        Bitmap bitmap = Bitmap.createBitmap(ScreenUtils.snapShotWithStatusBar(activity), 0, topBarHeight, width, height - topBarHeight);
+        // The window's snapshot is cut at this view's place in the window, and the +1/-2 offsets
+        // keep the 1px white border out of the crop.
+        int[] place = new int[2];
+        getLocationInWindow(place);
+        Bitmap bitmap = Bitmap.createBitmap(ScreenUtils.snapShotWithStatusBar(activity), place[0], place[1], width, height);
         Bitmap out = Bitmap.createBitmap(bitmap, width / 10 + 1, top + 1, eage - 2, eage - 2);
         return BitmapUtils.comp(out);
     }

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The lecturers the user follows (Mine): a profile opens, and unfollowing the last one empties the list. */
+/** The lecturers the user follows (Mine): an unfollow on a profile opened from the list shows on its row, and unfollowing the last one empties the list. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLectureListActivityTest {
 
@@ -40,6 +40,19 @@ public class MyLectureListActivityTest {
         Intent profile = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(LectureDetailActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("6102", profile.getStringExtra(LectureDetailActivity.ID));
+
+        // unfollow on that profile and go back: the row shows the new state
+        LectureDetailActivity detail = Robolectric.buildActivity(LectureDetailActivity.class, profile).setup().get();
+        RecyclerView head = detail.findViewById(R.id.rv);
+        Backend.idleUntil(() -> head.findViewHolderForAdapterPosition(0) != null
+                && text(head.findViewHolderForAdapterPosition(0).itemView, R.id.focus).equals("Following"));
+        head.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.focus).performClick();
+        Backend.idleUntil(() -> backend.store().find("collects", "sourceId", "6102") == null);
+        detail.onBackPressed();
+        shadowOf(screen).receiveResult(profile, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertEquals("Follow", text(row(list), R.id.status));
+        row(list).findViewById(R.id.status).performClick();
+        Backend.idleUntil(() -> text(row(list), R.id.status).equals("Following"));
 
         row(list).findViewById(R.id.status).performClick();
         Backend.idleUntil(() -> screen.findViewById(R.id.empty_root_rlayout).getVisibility() == View.VISIBLE);

@@ -17,6 +17,8 @@ import com.jallaza.lib.constant.PreferenceConstants;
 import com.jallaza.lib.utils.GkeSPUtils;
 import com.jallaza.login.home.LoginActivity;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +69,14 @@ public class GetPasswordActivityTest {
         assertFalse(screen.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("Abc12345", backend.store().find("users", "mobile", MOBILE).get("password").getAsString());
+
+        // once the code may be sent again, to a number no user has
+        backend.clock.advanceTimeBy(60, TimeUnit.SECONDS);
+        Backend.idleUntil(() -> screen.findViewById(R.id.tvSendVerification).isEnabled());
+        ((EditText) screen.findViewById(R.id.etAccount)).setText("13900000009");
+        screen.findViewById(R.id.tvSendVerification).performClick();
+        Backend.idleUntil(() -> ShadowToast.shownToastCount() > 1);
+        assertEquals("This phone number is not registered", ShadowToast.getTextOfLatestToast());
     }
 
     /** Types the mobile on the login screen, follows "forgot password" and asks for a code. */

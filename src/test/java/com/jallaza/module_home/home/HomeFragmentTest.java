@@ -126,6 +126,23 @@ public class HomeFragmentTest {
         MainScreen.assertShown(home.findViewById(R.id.thmaticll), true);
         assertEquals(List.of("Customer first"), MainScreen.texts(home.findViewById(R.id.thmatic_items)));
         assertEquals(List.of("Li Si", "Sales star", "Zhou Ba", "Best mentor", "Wu Jiu", "Service award"), MainScreen.texts(home.findViewById(R.id.character_items)));
+
+        // another parent's child; reopened, the picker shows that parent's children and confirms the one tapped
+        for (String parent : new String[] {"GKE Academy", null}) {
+            home.findViewById(R.id.icon).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View picker = ShadowDialog.getLatestDialog().findViewById(R.id.comfirm).getRootView();
+            if (parent != null) {
+                Backend.withText(picker.findViewById(R.id.rvPopParent), parent).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(List.of("Academy campus"), MainScreen.texts(picker.findViewById(R.id.rvPopChild)));
+            Backend.withText(picker.findViewById(R.id.rvPopChild), "Academy campus").performClick();
+            picker.findViewById(R.id.comfirm).performClick();
+            MainScreen.settle();
+            assertEquals(List.of("Academy campus"), MainScreen.texts(tabs));
+            Backend.idleUntil(() -> "2021".equals(backend.store().find("users", "userId", "1001").get("tenantId").getAsString()));
+        }
     }
 
     /** The main screen's first tab once the home has loaded for the first institution. */

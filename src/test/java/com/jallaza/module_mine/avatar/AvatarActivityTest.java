@@ -25,6 +25,7 @@ import com.jallaza.module_mine.info.UserInfoActivity;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 
 import javax.imageio.ImageIO;
@@ -35,11 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A new avatar: picked from the album, clipped, uploaded and set as the user's. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AvatarActivityTest {
 
     @Rule
@@ -93,5 +96,16 @@ public class AvatarActivityTest {
         // a JPEG, as the clip screen saves it
         assertEquals((byte) 0xFF, clipped[0]);
         assertEquals((byte) 0xD8, clipped[1]);
+        // exactly the inside of the frame, its 1px white border out: the host's gallery gives a
+        // blank picture, so the inside shows the screen's black
+        int inside = clip.findViewById(R.id.cutingFrame).getWidth() * 4 / 5 - 2;
+        BufferedImage picture = ImageIO.read(new ByteArrayInputStream(clipped));
+        assertEquals(inside + "x" + inside, picture.getWidth() + "x" + picture.getHeight());
+        for (int y = 0; y < inside; y++) {
+            for (int x = 0; x < inside; x++) {
+                Color pixel = new Color(picture.getRGB(x, y));
+                assertTrue(x + "," + y + " " + pixel, pixel.getRed() + pixel.getGreen() + pixel.getBlue() < 48);
+            }
+        }
     }
 }

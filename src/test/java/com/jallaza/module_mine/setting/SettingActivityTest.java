@@ -78,6 +78,8 @@ public class SettingActivityTest {
         assertEquals("chinese", GkeSPUtils.getString("language"));
         Intent restart = Backend.nextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        int newCleared = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(newCleared, restart.getFlags() & newCleared);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
         MainScreen.settle();
         assertEquals(Locale.SIMPLIFIED_CHINESE, main.getResources().getConfiguration().getLocales().get(0));
