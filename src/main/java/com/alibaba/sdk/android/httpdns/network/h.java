@@ -17,7 +17,7 @@ import org.aspectj.runtime.reflect.Factory;
 public class h {
     // Static join point for WifiInfo.getSSID(), which is routed through the privacy hook
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    private String m = "UNKNOWN";
+    private volatile String m = "UNKNOWN";
 
     static {
         // Builds the join point before any use of the class, so b never passes a null static part
@@ -123,19 +123,21 @@ public class h {
      */
     private void c(Context context) {
         int networkType = a(context);
+        String value = m;
         switch (networkType) {
             case 1:
-                m = b(context);
+                value = b(context);
                 break;
             case 2:
             case 3:
             case 4:
-                m = a_3(context);
+                value = a_3(context);
                 break;
         }
-        if (TextUtils.isEmpty(m)) {
-            m = "UNKNOWN";
+        if (TextUtils.isEmpty(value)) {
+            value = "UNKNOWN";
         }
+        m = value;
     }
 
     /**
