@@ -75,6 +75,8 @@ public class AllExamListPresenterIplm extends BasePresenter<AllExamListPresenter
                         mView.toast(response.getMessage());
                     }
                 }, throwable -> {
+                    mView.toast(R.string.common_net_error);
+                    XLog.e(TAG, throwable);
                 }));
     }
 
