@@ -98,7 +98,7 @@ public final class ExamedFragment extends BaseFragment implements ExamPresenter.
 
     @Override
     public void finishRefresh(boolean success) {
-        refreshLayout.finishRefresh();
+        refreshLayout.finishRefresh(success);
     }
 
     @Override
