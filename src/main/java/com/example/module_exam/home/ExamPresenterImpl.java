@@ -57,6 +57,7 @@ public class ExamPresenterImpl extends BasePresenter<ExamPresenter.ExamView> imp
                 mView.toast(response.getMessage());
             }
         }, e -> {
+            mView.finishRefresh(false);
             mView.toast(R.string.common_net_error);
             XLog.e(TAG, e);
         });
@@ -73,6 +74,7 @@ public class ExamPresenterImpl extends BasePresenter<ExamPresenter.ExamView> imp
                 mView.toast(response.getMessage());
             }
         }, e -> {
+            mView.finishRefresh(false);
             mView.toast(R.string.common_net_error);
             XLog.e(TAG, e);
         });
