@@ -75,6 +75,9 @@ public class PendingExamFragment extends BaseFragment implements ExamPresenter.E
 
         rvPending.setLayoutManager(new LinearLayoutManager(getContext()));
         rvPending.setHasFixedSize(true);
+        if (null != mAdapter) {
+            rvPending.setAdapter(mAdapter);
+        }
 
         // This needs mPresenter from register(); every pull or autoRefresh re-requests page 1 with
         // the same size and status.
