@@ -158,6 +158,10 @@ public class PublicExamFragment extends BaseFragment implements PublicExamPresen
      */
     @Override
     public void finishLoadView(boolean success) {
+        if (!success && refreshLayout.isLoading() && mPageNum > 1) {
+            // The failed page was not shown, so the next load more asks for it again.
+            mPageNum -= 1;
+        }
         refreshLayout.finishLoadMore(success);
         refreshLayout.finishRefresh(success);
     }
