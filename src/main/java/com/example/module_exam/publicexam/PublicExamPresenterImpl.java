@@ -30,6 +30,7 @@ public class PublicExamPresenterImpl extends BasePresenter<PublicExamPresenter.P
                 mView.toast(baseResponse.getMessage());
             }
         }, throwable -> {
+            mView.finishLoadView(false);
             mView.toast(R.string.common_net_error);
             XLog.e(TAG, throwable);
         }));
