@@ -174,7 +174,10 @@ public class LearnMapDetailAdapter extends RecyclerView.Adapter<LearnMapDetailAd
 
         // Status 1 means the exam can be taken. Any other status shows either the marking state or
         // the result.
+        holder.itemView.setOnClickListener(null);
         if (1 == examStatus) {
+            examButton.setVisibility(View.VISIBLE);
+            examButton.setTextColor(mContext.getResources().getColor(R.color.common_white));
             hint.setVisibility(View.GONE);
             times.setVisibility(View.GONE);
             view.setVisibility(View.GONE);
@@ -277,7 +280,7 @@ public class LearnMapDetailAdapter extends RecyclerView.Adapter<LearnMapDetailAd
         String trainCount = courseListBean.getTrainCount();
         // The expanded state lives on the bean, so a recycled holder shows the state of the course
         // it is now bound to.
-        if (courseListBean.isShowTrain()) {
+        if (courseListBean.isShowTrain() && null != courseListBean.getTrainlist()) {
             List<FaceCourseTrainResponse> trainlistBean = courseListBean.getTrainlist();
             showTrainlist(trainlist, trainlistBean);
             trainlist.setVisibility(View.VISIBLE);
