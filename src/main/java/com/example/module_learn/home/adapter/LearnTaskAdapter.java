@@ -74,9 +74,10 @@ public class LearnTaskAdapter extends RecyclerView.Adapter<LearnTaskAdapter.VH> 
     public void onBindViewHolder(@NonNull VH holder, int position) {
         LearnPushVO pushVO = list.get(position);
         holder.title.setText(pushVO.getTitle());
-        // The generic placeholder applies to any type outside 1 to 4. No label, time text or click
-        // listener is set here for such a type.
+        // The generic placeholder applies to any type outside 1 to 4. Such a type gets an empty
+        // label and time text and no click listener.
         int defaultImage = R.drawable.default_img;
+        holder.time.setVisibility(View.VISIBLE);
         switch (pushVO.getType()) {
             case 1: //考试
                 defaultImage = R.drawable.learn_exam_default;
@@ -93,6 +94,11 @@ public class LearnTaskAdapter extends RecyclerView.Adapter<LearnTaskAdapter.VH> 
             case 4: //地图
                 defaultImage = dealMapAvatar(pushVO.getMapFileId());
                 showLearnMapView(holder, pushVO);
+                break;
+            default:
+                holder.typeTv.setText("");
+                holder.time.setText("");
+                holder.itemView.setOnClickListener(null);
                 break;
         }
         // An item with no url passes an empty string instead of the bare base URL. Otherwise the
