@@ -84,6 +84,11 @@ public class LearnCenterPresenterIplm extends BasePresenter<LearnCenterPresenter
                         // as punched or shows a failure toast.
                         mView.showPunchSuccess(response.isSuccess());
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        mView.showPunchSuccess(false);
+                    }
                 }));
     }
 
@@ -100,6 +105,10 @@ public class LearnCenterPresenterIplm extends BasePresenter<LearnCenterPresenter
                             LearnProgressResponse data = progressResponse.getData();
                             mView.showPrpgress(data);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
                     }
                 }));
     }
@@ -152,6 +161,10 @@ public class LearnCenterPresenterIplm extends BasePresenter<LearnCenterPresenter
                     public void accept(List<LearnPushVO> learnPushVOS) throws Exception {
                         mView.showLearnTask(learnPushVOS);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                    }
                 }));
     }
 
@@ -164,6 +177,10 @@ public class LearnCenterPresenterIplm extends BasePresenter<LearnCenterPresenter
                     CourseBean data = response.getData();
                     mView.showLearningView(data);
                 }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
             }
         }));
     }
