@@ -221,12 +221,11 @@ public class LearnFragment extends BaseFragment implements LearnCenterPresenter.
             return;
         }
         List<Item> items = response.getItems();
-        // A null or empty list returns before removeAllViews, so the items already shown stay on
-        // screen.
+        // Cleared first, so a null or empty list leaves no outdated course on screen.
+        learningItems.removeAllViews();
         if (items == null || items.isEmpty()) {
             return;
         }
-        learningItems.removeAllViews();
         // At most five items are shown, one per row in a single column.
         if (items.size() > 5) {
             items = items.subList(0, 5);
