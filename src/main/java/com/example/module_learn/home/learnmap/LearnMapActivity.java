@@ -109,7 +109,9 @@ public class LearnMapActivity extends BaseActivity implements LearnMapPresenter.
         // pageindex is the tab that asked for the data, so the list is cached under that tab even
         // if the user has since switched.
         map.put(pageindex,list);
-        adapter.setdata(list);
+        if (pageindex==position){
+            adapter.setdata(list);
+        }
 
     }
 }
