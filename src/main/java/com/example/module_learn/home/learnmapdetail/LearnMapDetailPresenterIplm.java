@@ -82,6 +82,9 @@ public class LearnMapDetailPresenterIplm extends BasePresenter<LearnMapDetailPre
                                 map.put(order, iPresenter);
                                 mView.showPhaseInfo(iPresenter);
                             }
+                        }, throwable -> {
+                            mView.finishRefresh(false);
+                            mView.toast(R.string.common_net_error);
                         }));
     }
 
@@ -93,7 +96,7 @@ public class LearnMapDetailPresenterIplm extends BasePresenter<LearnMapDetailPre
                             if (listBaseResponse.isSuccess()) {
                                 mView.showCourseTrain(listBaseResponse.getData(), type);
                             }
-                        }));
+                        }, throwable -> mView.toast(R.string.common_net_error)));
     }
 
     @Override
