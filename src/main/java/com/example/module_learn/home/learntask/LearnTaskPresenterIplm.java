@@ -103,7 +103,7 @@ public class LearnTaskPresenterIplm extends BasePresenter<LearnTaskPresenter.Lea
                     }else {
                         mView.toast(response.getMessage());
                     }
-                },throwable -> {}));
+                },throwable -> mView.toast(R.string.common_net_error)));
     }
 
     /**
