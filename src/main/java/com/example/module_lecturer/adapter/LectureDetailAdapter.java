@@ -245,6 +245,8 @@ public class LectureDetailAdapter extends RecyclerView.Adapter<LectureDetailAdap
         String courseName = bean.getCourseName();
         if (!TextUtils.isEmpty(courseName)) {
             title.setText(courseName);
+        } else {
+            title.setText("");
         }
         view.setText(getCount(bean.getViews()));
         support.setText(getCount(bean.getGreat()));
