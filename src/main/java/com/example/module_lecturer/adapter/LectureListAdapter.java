@@ -139,6 +139,8 @@ public class LectureListAdapter extends RecyclerView.Adapter<LectureListAdapter.
 
         if (!TextUtils.isEmpty(userName)) {
             holder.name.setText(userName);
+        }else {
+            holder.name.setText("");
         }
         String localName = LanguageUtil.getLocalName(bean.getLevelName(), bean.getLevelNameEn());
         holder.title.setText(localName);
