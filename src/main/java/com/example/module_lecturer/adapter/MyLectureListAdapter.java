@@ -120,6 +120,8 @@ public class MyLectureListAdapter extends RecyclerView.Adapter<MyLectureListAdap
         lectureListViewHolder.numberOfCourses.setText(s3);
         if (!TextUtils.isEmpty(lecturerName)) {
             lectureListViewHolder.name.setText(lecturerName);
+        } else {
+            lectureListViewHolder.name.setText("");
         }
         lectureListViewHolder.title.setText(LanguageUtil.getLocalName(bean.getLevelName(), bean.getLevelNameEn()));
         // Remark is set to an empty string when missing, so a recycled row does not keep the
