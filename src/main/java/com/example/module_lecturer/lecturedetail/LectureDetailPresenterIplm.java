@@ -112,7 +112,7 @@ public class LectureDetailPresenterIplm extends BasePresenter<LectureDetailPrese
                 mView.toast(listBaseResponse.getMessage());
             }
         }, throwable -> {
-
+            mView.toast(R.string.common_net_error);
         }));
     }
 
