@@ -175,7 +175,8 @@ public class LecturerListActivity extends BaseActivity implements LecturerListPr
     }
 
     private void getNext() {
-        // The page advances before the request and is not stepped back if the request fails.
+        // The page advances before the request and is stepped back in finishLoadView if the
+        // request fails.
         pageNum = pageNum + 1;
         CommonSortListRequest request = new CommonSortListRequest();
         request.setDescKey(descKey);
@@ -214,6 +215,9 @@ public class LecturerListActivity extends BaseActivity implements LecturerListPr
 
     @Override
     public void finishLoadView(boolean success) {
+        if (!success && pageNum > DEFAULTPAGENUM) {
+            pageNum = pageNum - 1;
+        }
         smartRefreshLayout.finishLoadMore(success);
     }
 
