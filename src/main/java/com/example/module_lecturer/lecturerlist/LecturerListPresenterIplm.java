@@ -42,6 +42,7 @@ public class LecturerListPresenterIplm extends BasePresenter<LecturerListPresent
                 mView.toast(body.getMessage());
             }
         }, e -> {
+            mView.finishLoadView(false);
             mView.toast(R.string.common_net_error);
         }));
     }
@@ -79,7 +80,7 @@ public class LecturerListPresenterIplm extends BasePresenter<LecturerListPresent
 
     @Override
     public void insertFocus(String lectureId, int position) {
-        // Request errors are dropped with no toast.
+        // Request errors show the failure toast.
         addDisposable(usercase.insertFocus(lectureId).subscribe(
                 body -> {
                     if (body.isSuccess()) {
@@ -90,7 +91,7 @@ public class LecturerListPresenterIplm extends BasePresenter<LecturerListPresent
                     } else {
                         mView.toast(R.string.lecturer_focus_fail);
                     }
-                }, e ->{}));
+                }, e -> mView.toast(R.string.lecturer_focus_fail)));
     }
 
     @Override
@@ -102,6 +103,6 @@ public class LecturerListPresenterIplm extends BasePresenter<LecturerListPresent
             } else {
                 mView.toast(R.string.lecturer_un_focus_fail);
             }
-        }, e -> {}));
+        }, e -> mView.toast(R.string.lecturer_un_focus_fail)));
     }
 }
