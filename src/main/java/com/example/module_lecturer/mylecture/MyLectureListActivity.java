@@ -103,9 +103,8 @@ public class MyLectureListActivity extends BaseActivity implements MyLectureList
             if (pageNum*DEFAULTNUMBER>=total){
                 finishLoad();
             }else {
-                // pageNum is advanced before the request for the next page is sent.
-                pageNum++;
-                getNext(true);
+                // The next page is requested; pageNum is advanced only once that page arrives.
+                mPresenter.getLectures(pageNum + 1, DEFAULTNUMBER, true);
             }
         });
         lecturerListRv.setLayoutManager(new LinearLayoutManager(this));
@@ -141,6 +140,7 @@ public class MyLectureListActivity extends BaseActivity implements MyLectureList
         // total is re-read from every page, so the end-of-list check uses the latest server count.
         // The value arrives as a string and is parsed.
         total = Integer.parseInt(data.getTotal());
+        pageNum++;
         adapter.setList(data.getItems(),true);
     }
 
