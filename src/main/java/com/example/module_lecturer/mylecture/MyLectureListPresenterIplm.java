@@ -55,7 +55,10 @@ public class MyLectureListPresenterIplm extends BasePresenter<MyLectureListPrese
                         // fixed network-error string.
                         mView.toast(response.getMessage());
                     }
-                },e->{mView.toast(R.string.common_net_error);}));
+                },e->{
+                    mView.finishLoadView(false);
+                    mView.toast(R.string.common_net_error);
+                }));
     }
 
     @Override
@@ -69,7 +72,7 @@ public class MyLectureListPresenterIplm extends BasePresenter<MyLectureListPrese
                     }else {
                         mView.toast(R.string.lecturer_focus_fail);
                     }
-                },e->{})
+                },e->{mView.toast(R.string.common_net_error);})
         );
     }
 
@@ -83,7 +86,7 @@ public class MyLectureListPresenterIplm extends BasePresenter<MyLectureListPrese
                     }else {
                         mView.toast(R.string.lecturer_un_focus_fail);
                     }
-                },e->{})
+                },e->{mView.toast(R.string.common_net_error);})
         );
     }
 
