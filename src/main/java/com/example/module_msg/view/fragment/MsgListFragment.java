@@ -143,6 +143,9 @@ public class MsgListFragment extends BaseFragment implements MsgListPresenter.Ms
 
     @Override
     public void finishLoadView(boolean isSuccess) {
+        if (!isSuccess) {
+            pageNum--;
+        }
         smartRefreshLayout.finishLoadMore(isSuccess);
     }
 
