@@ -72,6 +72,11 @@ public class MsgListPresenterIplm extends BasePresenter<MsgListPresenter.MsgList
 
                 }, throwable -> {
                     XLog.e(TAG, throwable);
+                    if (pageNum > 1) {
+                        mView.finishLoadView(false);
+                    } else {
+                        mView.finishRefresh(false);
+                    }
                 });
         addDisposable(disposable);
     }
@@ -100,6 +105,11 @@ public class MsgListPresenterIplm extends BasePresenter<MsgListPresenter.MsgList
 
                 }, throwable -> {
                     XLog.e(TAG, throwable);
+                    if (pageNum > 1) {
+                        mView.finishLoadView(false);
+                    } else {
+                        mView.finishRefresh(false);
+                    }
                 });
         addDisposable(disposable);
     }
@@ -129,6 +139,11 @@ public class MsgListPresenterIplm extends BasePresenter<MsgListPresenter.MsgList
 
                 }, throwable -> {
                     XLog.e(TAG, throwable);
+                    if (pageNum > 1) {
+                        mView.finishLoadView(false);
+                    } else {
+                        mView.finishRefresh(false);
+                    }
                 });
         addDisposable(disposable);
     }
