@@ -49,10 +49,8 @@ public class SearchPopAdapter extends RecyclerView.Adapter<SearchPopAdapter.VH> 
     public void onBindViewHolder(@NonNull VH vh, int i) {
         SearchResult searchResult = results.get(i);
         TextView tv = vh.itemView.findViewById(R.id.tv);
-        final String title = searchResult.getTitle();
-        if (!TextUtils.isEmpty(title)){
-            tv.setText(searchResult.getTitle());
-        }
+        final String title = TextUtils.isEmpty(searchResult.getTitle()) ? "" : searchResult.getTitle();
+        tv.setText(title);
         // Tapping a suggestion puts its title into the search field; SearchActivity then runs a
         // full query instead of fetching suggestions again.
         tv.setOnClickListener(view -> mContext.fillEdit(title));
