@@ -150,6 +150,7 @@ public class SearchPresenterIplm extends BasePresenter<SearchPresenter.SearchVie
     }, throwable -> {
       // Network errors reach the view as a generic toast; suggestion and full queries are not told
       // apart.
+      dealSmartView(size, false);
       mView.toast(R.string.common_net_error);
     });
     addDisposable(disposable);
@@ -176,6 +177,7 @@ public class SearchPresenterIplm extends BasePresenter<SearchPresenter.SearchVie
         dealResult(size, results, pageNum, data.getTotal());
       }
     }, throwable -> {
+      dealSmartView(size, false);
       mView.toast(R.string.common_net_error);
     });
     addDisposable(disposable);
@@ -201,6 +203,7 @@ public class SearchPresenterIplm extends BasePresenter<SearchPresenter.SearchVie
         dealResult(size, results, pageNum, data.getTotal());
       }
     }, throwable -> {
+      dealSmartView(size, false);
       mView.toast(R.string.common_net_error);
     });
     addDisposable(disposable);
@@ -226,6 +229,7 @@ public class SearchPresenterIplm extends BasePresenter<SearchPresenter.SearchVie
         dealResult(size, results, pageNum, data.getTotal());
       }
     }, throwable -> {
+      dealSmartView(size, false);
       mView.toast(R.string.common_net_error);
     });
     addDisposable(disposable);
@@ -252,6 +256,7 @@ public class SearchPresenterIplm extends BasePresenter<SearchPresenter.SearchVie
         dealResult(size, results, pageNum, data.getTotal());
       }
     }, throwable -> {
+      dealSmartView(size, false);
       mView.toast(R.string.common_net_error);
     });
     addDisposable(disposable);
