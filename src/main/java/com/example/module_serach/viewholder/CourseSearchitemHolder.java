@@ -54,6 +54,8 @@ public class CourseSearchitemHolder extends BaseSearchItemHolder {
 
         if (!TextUtils.isEmpty(title)) {
             tvCourses.setText(title);
+        } else {
+            tvCourses.setText("");
         }
         tvView.setText(getCount(views));
         tvPraise.setText(getCount(great));
