@@ -36,6 +36,8 @@ public class LectureSearchitemHolder extends BaseSearchItemHolder {
 
         if (!TextUtils.isEmpty(title)) {
             mName.setText(title);
+        } else {
+            mName.setText("");
         }
 
         // LanguageUtil chooses between the level name and its English form.
