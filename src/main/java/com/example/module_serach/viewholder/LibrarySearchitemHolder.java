@@ -44,6 +44,8 @@ public class LibrarySearchitemHolder extends BaseSearchItemHolder {
 
         if (!TextUtils.isEmpty(title)) {
             tvCourseware.setText(title);
+        } else {
+            tvCourseware.setText("");
         }
 
         // search_library must hold one specifier that accepts an int. A mismatched specifier
