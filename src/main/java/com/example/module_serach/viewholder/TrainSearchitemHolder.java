@@ -54,10 +54,12 @@ public class TrainSearchitemHolder extends BaseSearchItemHolder {
             mTeacher.setText(mContext.getString(R.string.search_train_teacher).concat(headMasterName));
         }
 
-        // The badge is set only when auditFlagStr is non-empty. getLocalName may still return the
-        // English text.
+        // The badge shows a status only when auditFlagStr is non-empty and is cleared otherwise.
+        // getLocalName may still return the English text.
         if (!TextUtils.isEmpty(auditFlagStr)) {
             mButton.setText(getLocalName(data));
+        } else {
+            mButton.setText("");
         }
 
         // The time text is set on every bind, with no emptiness check.
