@@ -188,7 +188,7 @@ public final class ThematicDetailActivity extends BaseActivity implements Themat
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int x, int y, int oldX, int oldY) {
-                int scrollY = y + y;
+                int scrollY = y;
                 if (scrollY < 0) {
                     scrollY = 0;
                 }
