@@ -40,6 +40,7 @@ public final class ThematicDetailPresenterImpl extends BasePresenter<ThematicDet
                                 mView.toast(bean.getMessage());
                             }
                         }, e -> {
+                            mView.finishRefresh(false);
                             mView.toast(R.string.common_net_error);
                             XLog.e(TAG, e);
                         });
@@ -51,8 +52,8 @@ public final class ThematicDetailPresenterImpl extends BasePresenter<ThematicDet
         Disposable disposable = mUserCase.getThematicInfo(thematicId).subscribe(
                 (BaseResponse<ThematicInfoBean> bean) -> {
                     // The refresh ends before the branch, so it stops for success and failure
-                    // responses alike. A network error goes to the error callback, which does not
-                    // call finishRefresh.
+                    // responses alike. A network error goes to the error callback, which also
+                    // calls finishRefresh.
                     this.mView.finishRefresh(bean.isSuccess());
                     if (bean.isSuccess()) {
                         this.mView.showInfo(bean.getData());
@@ -60,6 +61,7 @@ public final class ThematicDetailPresenterImpl extends BasePresenter<ThematicDet
                         this.mView.toast(bean.getMessage());
                     }
                 }, e -> {
+                    this.mView.finishRefresh(false);
                     mView.toast(R.string.common_net_error);
                     XLog.e(TAG, e);
                 });
