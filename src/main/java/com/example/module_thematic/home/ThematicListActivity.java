@@ -41,6 +41,10 @@ public final class ThematicListActivity extends BaseActivity implements Thematic
      * 当前页码
      */
     private int pageNum = DEFAULTPAGENUM;
+    /**
+     * True while a load-more request is pending, so a failure can give its page back.
+     */
+    private boolean loadingMore = false;
     private RecyclerView rvThematic;
     private SmartRefreshLayout refreshLayout;
     private ThematicListPresenter mPresenter;
@@ -113,9 +117,10 @@ public final class ThematicListActivity extends BaseActivity implements Thematic
     }
 
     private void getNext() {
-        // pageNum goes up before the request and is not rolled back on failure. A failed page is
-        // therefore skipped on the next load-more.
+        // pageNum goes up before the request and is rolled back in finishLoad on failure, so a
+        // failed page is requested again on the next load-more.
         pageNum++;
+        loadingMore = true;
         CommonSortListRequest request = new CommonSortListRequest();
         request.setDescKey(descKey);
         request.setAscKey(ascKey);
@@ -154,6 +159,7 @@ public final class ThematicListActivity extends BaseActivity implements Thematic
             ClickStatus(relativeLayout, false, false);
         }
         pageNum = 1;
+        loadingMore = false;
         CommonSortListRequest request = new CommonSortListRequest();
         request.setPageNum(pageNum);
         request.setPageSize(DEFAULTNUMBER);
@@ -220,6 +226,10 @@ public final class ThematicListActivity extends BaseActivity implements Thematic
 
     @Override
     public void finishLoad(boolean isSuccess) {
+        if (loadingMore && !isSuccess) {
+            pageNum--;
+        }
+        loadingMore = false;
         refreshLayout.finishLoadMore(isSuccess);
     }
 
