@@ -48,7 +48,7 @@ public class ThematicListPresenterImpl extends BasePresenter<ThematicListPresent
         Disposable disposable = mUserCase.queryThematic(map).subscribe(
                 (BaseResponse<ThematicBean> bean) -> {
                     // Load-more ends for success and failure responses before any result handling.
-                    // A network error does not reach this call.
+                    // A network error ends it in the error callback instead.
                     this.mView.finishLoad(bean.isSuccess());
                     if (bean.isSuccess()) {
                         String total = "";
@@ -68,6 +68,7 @@ public class ThematicListPresenterImpl extends BasePresenter<ThematicListPresent
                         this.mView.toast(bean.getMessage());
                     }
                 }, e -> {
+                    mView.finishLoad(false);
                     mView.toast(R.string.common_net_error);
                     XLog.e(TAG, e);
                 });
