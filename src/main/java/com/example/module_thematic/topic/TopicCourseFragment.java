@@ -134,6 +134,7 @@ public class TopicCourseFragment extends BaseFragment implements TopicCoursePres
         // Called for every server response, success or not, so a failed refresh ends in the
         // failure state.
         refreshLayout.finishRefresh(isSuccess);
+        refreshLayout.finishLoadMore(isSuccess);
     }
 
     @Override
