@@ -135,6 +135,9 @@ public class TopicCourseFragment extends BaseFragment implements TopicCoursePres
         // failure state.
         refreshLayout.finishRefresh(isSuccess);
         refreshLayout.finishLoadMore(isSuccess);
+        if (!isSuccess && mPageNum > 1) {
+            mPageNum--;
+        }
     }
 
     @Override

@@ -28,7 +28,8 @@ public class TopicCoursePresenterImpl extends BasePresenter<TopicCoursePresenter
                         mView.toast(res.getMessage());
                     }
                 }, throwable -> {
-                    // Network or parsing errors only show a toast and are logged.
+                    // Network or parsing errors finish the load as failed, show a toast and are logged.
+                    mView.finishLoad(false);
                     mView.toast(R.string.common_net_error);
                     XLog.e(TAG, throwable);
                 }));
