@@ -2,6 +2,7 @@ package com.jallaza.gke.aspectj;
 
 import com.jallaza.lib.utils.GkeSPUtils;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 import org.aspectj.lang.NoAspectBoundException;
@@ -170,7 +171,8 @@ public class AspectHookPrivacy {
 
     @Around("getInetAddresses()")
     public Object hookGetInetAddresses(ProceedingJoinPoint joinPoint) {
-        return process(joinPoint, true);
+        // Not cached: the returned enumeration is consumed by the caller.
+        return process(joinPoint, false);
     }
 
     //=======android.telephony.TelephonyManager ======getDeviceId()==
@@ -258,9 +260,10 @@ public class AspectHookPrivacy {
     }
 
     private Object process(ProceedingJoinPoint joinPoint, boolean canCache) {
-        String nameParam = null;
-        // The key is the short call signature, so calls that differ only in their arguments share
-        // one cache entry.
+        // The key is the short call signature plus the target and arguments, so calls on
+        // different objects or with different arguments get their own cache entries.
+        String nameParam = joinPoint.getSignature().toShortString() + "==" + joinPoint.getTarget()
+                + "==" + Arrays.deepToString(joinPoint.getArgs());
         return process1(joinPoint, nameParam, canCache);
     }
 
