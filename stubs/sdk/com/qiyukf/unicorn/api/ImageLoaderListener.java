@@ -1,5 +1,5 @@
 // Stand-in for the QiYu customer-service SDK (not served by any registry): receives the
-// bitmap an UnicornImageLoader has loaded.
+// bitmap an UnicornImageLoader has loaded, or why it could not.
 package com.qiyukf.unicorn.api;
 
 import android.graphics.Bitmap;
@@ -7,4 +7,6 @@ import android.graphics.Bitmap;
 public interface ImageLoaderListener {
 
     void onLoadComplete(Bitmap bitmap);
+
+    void onLoadFailed(Throwable exception);
 }

@@ -158,6 +158,9 @@ public abstract class BaseApplication extends Application {
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        if (listener != null) {
+                            listener.onLoadFailed(new Exception("image load failed: " + uri));
+                        }
 
                     }
 
