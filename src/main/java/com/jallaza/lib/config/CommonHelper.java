@@ -35,6 +35,8 @@ public class CommonHelper {
         config.setAvatar(GkeSPUtils.getString(PreferenceConstants.USER_AVATAR));
         config.setMobile(GkeSPUtils.getString(PreferenceConstants.USER_MOBILE));
         config.setUserName(GkeSPUtils.getString(PreferenceConstants.USER_NAME));
+        config.setTenantId(GkeSPUtils.getInteger(PreferenceConstants.TENANTID));
+        config.setEmpNo(GkeSPUtils.getString(PreferenceConstants.USER_EMPNO));
         config.setLiveAppId(GkeSPUtils.getString(PreferenceConstants.LIVE_APPID));
         config.setLiveAppsecret(GkeSPUtils.getString(PreferenceConstants.LIVE_APPSECRET));
         config.setLiveUserId(GkeSPUtils.getString(PreferenceConstants.LIVE_USER_ID));
@@ -78,6 +80,10 @@ public class CommonHelper {
                 mLoginInfo.setPassword("");
             }
             mLoginInfo.setUserTicket("");
+            mLoginInfo.setUserId("");
+            mLoginInfo.setAvatar("");
+            mLoginInfo.setMobile("");
+            mLoginInfo.setUserName("");
         }
 
         if(isClearPass) {
@@ -96,6 +102,10 @@ public class CommonHelper {
                 mLoginInfo.setPassword("");
             }
             mLoginInfo.setUserTicket("");
+            mLoginInfo.setUserId("");
+            mLoginInfo.setAvatar("");
+            mLoginInfo.setMobile("");
+            mLoginInfo.setUserName("");
         }
 
         if(isClearPass) {
