@@ -81,7 +81,7 @@ public class BannerView extends FrameLayout implements ViewPager.OnPageChangeLis
 
     //更新轮播图
     public void refresh(List<BannerVO> mHomeNewsList) {
-        this.mHomeNewsList.clear();
+        this.mHomeNewsList = new ArrayList<>();
         if (mHomeNewsList != null && mHomeNewsList.size() > 0) {
             this.mHomeNewsList = mHomeNewsList;
             count = mHomeNewsList.size();
