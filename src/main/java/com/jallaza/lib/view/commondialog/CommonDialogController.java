@@ -152,10 +152,12 @@ public class CommonDialogController {
         }
 
         btn_cancel = dialogView.findViewById(R.id.dialog_bt_cancel);
-        if (btn_cancel != null && !TextUtils.isEmpty(positiveStr)) {
+        if (btn_cancel != null && !TextUtils.isEmpty(negativeStr)) {
             btn_cancel.setVisibility(showBtnLeft ? View.VISIBLE : View.GONE);
             btn_cancel.setText(negativeStr);
             btn_cancel.setOnClickListener(clickListener);
+        } else if (btn_cancel != null) {
+            btn_cancel.setVisibility(View.GONE);
         }
 
         TextView title_tv = dialogView.findViewById(R.id.dialog_default_title);
