@@ -92,12 +92,14 @@ public class ProgressDialogUtils {
     }
 
     /**
-     * Clears the instance only when it is showing. If it is not showing, the instance is kept and
-     * reused by the next show.
+     * Dismisses the instance if it is showing and always clears it, so the next show creates a new
+     * one.
      */
     public static void dismiss() {
-        if (mAlertDialog != null && mAlertDialog.isShowing()) {
-            mAlertDialog.dismiss();
+        if (mAlertDialog != null) {
+            if (mAlertDialog.isShowing()) {
+                mAlertDialog.dismiss();
+            }
             mAlertDialog = null;
         }
     }
