@@ -65,8 +65,8 @@ public class SammboCustomDialog extends SammboDialog {
             XLog.e(TAG, "自定义布局为空");
             return;
         }
-        // A missing id makes findViewById return null, and setOnClickListener then throws. That
-        // ends the loop, so entries after it in HashMap order get no listener.
+        // A missing id makes findViewById return null. That entry is logged and skipped, and the
+        // remaining entries still get their listeners.
         try {
             if (mListenerMap != null) {
                 Iterator<Map.Entry<Integer, OnListener>> entryIterator = mListenerMap.entrySet().iterator();
@@ -74,6 +74,10 @@ public class SammboCustomDialog extends SammboDialog {
                     Map.Entry<Integer, OnListener> entry = entryIterator.next();
                     int key = entry.getKey();
                     final View viewById = mCustomView.findViewById(key);
+                    if (viewById == null) {
+                        XLog.e(TAG, "未找到相关控件");
+                        continue;
+                    }
                     final OnListener value = entry.getValue();
                     // The dialog is dismissed before the callback runs. With setDismiss(false) it
                     // stays open and the callback must close it.
