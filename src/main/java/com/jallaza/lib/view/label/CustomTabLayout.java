@@ -121,8 +121,8 @@ public class CustomTabLayout extends LinearLayout{
                 // Clicking the tab that is already selected does nothing.
                 if(tempIndex != lastSelectPostion){
                     // Tells onPageSelected that the selection was already updated here. If no page
-                    // change follows, the flag stays set and the next onPageSelected skips its
-                    // update once.
+                    // change follows, the flag stays set, but onPageSelected still updates any
+                    // position that differs from the current selection.
                     isClick = true;
                     setIndicator2(tempIndex);
                     if (onTabSelectedListener != null) {
@@ -138,6 +138,8 @@ public class CustomTabLayout extends LinearLayout{
         }
         mOptionsContainer.getChildAt(0).setSelected(true);
         setIndicator2(0);
+        // Placed again once the container is laid out and its width is known
+        mOptionsContainer.post(() -> setIndicator2(lastSelectPostion));
         if(viewPager != null) {
             // This replaces any listener previously set on the ViewPager with this method.
             viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -149,7 +151,7 @@ public class CustomTabLayout extends LinearLayout{
                 @Override
                 public void onPageSelected(int position) {
                     Log.w("viewPager", "onPageSelected");
-                    if (!isClick) {
+                    if (!isClick || position != lastSelectPostion) {
                         setIndicator2(position);
                         mOptionsContainer.getChildAt(position).setSelected(true);
                         mOptionsContainer.getChildAt(lastSelectPostion).setSelected(false);
@@ -174,8 +176,8 @@ public class CustomTabLayout extends LinearLayout{
      */
     //使用得translationX的变化量 来代表这个 指示器是否移动
     private void setIndicator2(int position) {
-        //获取屏幕宽度
-        int screenWidth = ScreenUtils.getScreenWidth();
+        //获取容器宽度，未布局时使用屏幕宽度
+        int screenWidth = mOptionsContainer.getWidth() > 0 ? mOptionsContainer.getWidth() : ScreenUtils.getScreenWidth();
         //获取总的 控件数量
         int itemCount = titleList.size();
         //每个控件的宽度
