@@ -52,6 +52,9 @@ public class RecycleviewBugLayoutManager extends GridLayoutManager {
             @Override
             protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                 // Example: ratio 3 at density 3 gives 1 ms per pixel.
+                if (speedRatio <= 0) {
+                    return super.calculateSpeedPerPixel(displayMetrics);
+                }
                 return speedRatio / displayMetrics.density;
             }
         };
