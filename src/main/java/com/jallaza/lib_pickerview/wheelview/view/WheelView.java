@@ -277,8 +277,8 @@ public class WheelView extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = previousY - event.getRawY();
-                previousY = event.getRawY();
-                totalScrollY += dy;
+                previousY -= (int) dy;
+                totalScrollY += (int) dy;
                 if (!loop) {
                     // A wheel without loop stops half an item past either end.
                     float top = (-initPosition - 0.5f) * itemHeight;
