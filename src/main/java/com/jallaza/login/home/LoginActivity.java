@@ -135,7 +135,7 @@ public final class LoginActivity extends BaseActivity implements LoginPresenter.
             public final void onClick(View v) {
                 if (mShowPassword) {
                     ivShowPassword.setImageResource(R.drawable.login_hide_password);
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT + InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     ivShowPassword.setImageResource(R.drawable.login_show_password);
                     etPassword.setInputType(InputType.TYPE_CLASS_TEXT + InputType.TYPE_TEXT_VARIATION_PASSWORD);
