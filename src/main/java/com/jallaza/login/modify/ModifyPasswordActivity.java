@@ -140,7 +140,7 @@ public final class ModifyPasswordActivity extends BaseActivity implements Modify
         ivShowPassword1.setOnClickListener(v -> {
             if (mShowPassword1) {
                 ivShowPassword1.setImageResource(R.drawable.login_hide_password);
-                etOldPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                etOldPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 ivShowPassword1.setImageResource(R.drawable.login_show_password);
                 etOldPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -153,7 +153,7 @@ public final class ModifyPasswordActivity extends BaseActivity implements Modify
         ivShowPassword2.setOnClickListener(v -> {
             if (mShowPassword2) {
                 ivShowPassword2.setImageResource(R.drawable.login_hide_password);
-                etNewPassword1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                etNewPassword1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 ivShowPassword2.setImageResource(R.drawable.login_show_password);
                 etNewPassword1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -164,7 +164,7 @@ public final class ModifyPasswordActivity extends BaseActivity implements Modify
         ivShowPassword3.setOnClickListener(v -> {
             if (mShowPassword3) {
                 ivShowPassword3.setImageResource(R.drawable.login_hide_password);
-                etNewPassword2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                etNewPassword2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 ivShowPassword3.setImageResource(R.drawable.login_show_password);
                 etNewPassword2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
