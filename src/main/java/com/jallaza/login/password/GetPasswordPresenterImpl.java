@@ -121,8 +121,10 @@ public final class GetPasswordPresenterImpl extends BasePresenter<GetPasswordPre
                 if (TextUtils.isEmpty(key) == false) {
                     String encryptResult = EncryptUtil.encryptRSA(key, pwd);
                     confirmPassword(phone, code, encryptResult);
+                    return;
                 }
             }
+            mView.showError(R.string.login_set_password_fail);
         }, e -> {
             mView.toast(R.string.common_net_error);
         });
