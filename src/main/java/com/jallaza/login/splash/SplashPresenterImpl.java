@@ -62,7 +62,7 @@ public final class SplashPresenterImpl extends BasePresenter<SplashPresenter.Spl
                     // 执行
                     if (startTime == 0) {
                         // 跳转界面
-                        mView.skip();
+                        hidePic();
                     } else {
                         if(startTime<4){
                             // 展示广告页面，倒计时
