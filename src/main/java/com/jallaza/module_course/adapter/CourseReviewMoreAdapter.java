@@ -202,10 +202,8 @@ public class CourseReviewMoreAdapter extends RecyclerView.Adapter<RecyclerView.V
             //获取下一条评论数据
             if (position != list.size() - 1) {
                 Comment next = list.get(position + 1);
-                if (!"type_sub".equals(next.getType())) {
-                    if ("type_main".equals(next.getType())) {
-                        mainHolder.maginline.setVisibility(View.GONE);
-                    }
+                if ("type_main".equals(next.getType())) {
+                    mainHolder.maginline.setVisibility(View.GONE);
                     return;
                 }
             }
