@@ -129,7 +129,7 @@ public class CoursewareDetailAdapter extends RecyclerView.Adapter<CoursewareDeta
      */
     private void resetSupport(VH holder) {
         TextView support = holder.itemView.findViewById(R.id.support);
-        support.setText(String.valueOf(courseFtfConfig.getGreat()));
+        support.setText(CountUtil.getCount(courseFtfConfig.getGreat()));
         changeSupportStatus(support, courseFtfConfig.getIsGreat());
     }
 
@@ -207,6 +207,7 @@ public class CoursewareDetailAdapter extends RecyclerView.Adapter<CoursewareDeta
             parent.setVisibility(View.GONE);
             empty_root.setVisibility(View.VISIBLE);
             empty_default_tv.setText(R.string.course_null);
+            holder.itemView.setOnClickListener(null);
             return;
         }
         parent.setVisibility(View.VISIBLE);
@@ -275,7 +276,7 @@ public class CoursewareDetailAdapter extends RecyclerView.Adapter<CoursewareDeta
         if (TextUtils.isEmpty(path)) {
             return;
         }
-        String type = path.split("\\.")[1];
+        String type = path.substring(path.lastIndexOf('.') + 1);
         mPresenter.getFileUrl(path, title);
     }
 
