@@ -180,12 +180,12 @@ public final class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
 
-        //后面跟着回复或者是最后一条时显示灰线，后面跟着主评论时隐藏
+        //后面跟着回复或者是最后一条时显示灰线，其他情况（主评论或查看更多）隐藏
         if (position != mDatas.size() - 1 && "type_sub".equals(mDatas.get(position + 1).getType())) {
             mHolder.maginline.setVisibility(View.VISIBLE);
         } else if (position == mDatas.size() - 1) {
             mHolder.maginline.setVisibility(View.VISIBLE);
-        } else if ("type_main".equals(mDatas.get(position + 1).getType())) {
+        } else {
             mHolder.maginline.setVisibility(View.GONE);
         }
     }
