@@ -71,6 +71,7 @@ public class CourseReviewMoreActivity extends BaseActivity implements CourseRevi
     }
     private void refresh() {
         pageNum = 1;
+        smartRefreshLayout.setNoMoreData(false);
         presenter.queryList(pageNum, DEFAULTNUMBER,courseId);
     }
     private void initView() {
@@ -124,6 +125,9 @@ public class CourseReviewMoreActivity extends BaseActivity implements CourseRevi
 
     @Override
     public void finishLoadView(boolean b) {
+        if (!b && pageNum > 1) {
+            pageNum--;
+        }
         smartRefreshLayout.finishLoadMore(b);
     }
 
