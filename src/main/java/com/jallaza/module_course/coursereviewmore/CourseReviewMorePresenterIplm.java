@@ -16,8 +16,8 @@ public class CourseReviewMorePresenterIplm extends BasePresenter<CourseReviewMor
 
     @Override
     public void queryList(final int pageNum, final int limit, long courseId) {
-        // The footer is finished with the success flag even when data is null. A thrown error only
-        // shows a toast.
+        // The footer is finished with the success flag even when data is null. A thrown error
+        // finishes the footer as failed and shows a toast.
         addDisposable(usecase.getCommentList(courseId, pageNum, limit).subscribe(commentBeanBaseResponse -> {
 
             mView.finishLoadView(commentBeanBaseResponse.isSuccess());
@@ -27,7 +27,10 @@ public class CourseReviewMorePresenterIplm extends BasePresenter<CourseReviewMor
 
             }
 
-        }, throwable -> mView.toast(R.string.common_net_error)));
+        }, throwable -> {
+            mView.finishLoadView(false);
+            mView.toast(R.string.common_net_error);
+        }));
     }
 
     /**
