@@ -371,11 +371,11 @@ public class CoursewareActivity extends BaseActivity implements CoursewarePresen
 
     /**
      * Sort 0 sends the type as sortType and anything else sends it as altType, with the other left
-     * null. Hot ascending (type 2, sort 1) gives null and 2. This needs the classification loaded,
-     * since mChildren3 is first set in setClassifyBean.
+     * null. Hot ascending (type 2, sort 1) gives null and 2. Until the classification is loaded,
+     * mChildren3 is null and no classification id is sent, as in the first request.
      */
     private void doLoadData(boolean isRefresh) {
-        String childId = mChildren3.getId();
+        String childId = null == mChildren3 ? null : mChildren3.getId();
         Integer sortType, altType;
         if (0 == mComplex.getSort()) {
             sortType = mComplex.getType();
