@@ -31,7 +31,7 @@ public final class CourseDetailPresenterImpl extends BasePresenter<CourseDetailP
     public void verification(long courseId) {
         // Detail and view count are requested only after access is confirmed, so a user without
         // permission never triggers either.
-        mUserCase.getVerification(courseId).subscribe(response -> {
+        addDisposable(mUserCase.getVerification(courseId).subscribe(response -> {
             if (response.isSuccess()){
                 insertViewCount(courseId);
                 queryCourseDetail(courseId);
@@ -44,7 +44,7 @@ public final class CourseDetailPresenterImpl extends BasePresenter<CourseDetailP
         },e -> {
             mView.toast(R.string.common_net_error);
             XLog.e(TAG,e);
-        });
+        }));
     }
 
     @Override
