@@ -31,6 +31,7 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -65,6 +66,7 @@ public class CourseVideoHolder implements TimeRecognitionUtil.VideoTimeRecordLis
     private String wareId;
     private TextView title;
     private VideoHolderListener listener;
+    private Disposable progressDisposable;
 
     public CourseVideoHolder(CourseDetailActivity context) {
         this.mContext = context;
@@ -238,7 +240,7 @@ public class CourseVideoHolder implements TimeRecognitionUtil.VideoTimeRecordLis
         mVideoPlay.setVisibility(View.VISIBLE);
         mVideoPlay.getCurrentPlayer().release();
         //获取已有的进度
-        Single.create((SingleEmitter<CourseWareProgress> emitter) -> {
+        progressDisposable = Single.create((SingleEmitter<CourseWareProgress> emitter) -> {
             CourseWareProgress courseWareProgress = CourseWareProgressManager.getInstance().
                     getProgress(courseTime.getCourseId().concat(courseTime.getWareId()));
             if (courseWareProgress != null) {
@@ -299,11 +301,11 @@ public class CourseVideoHolder implements TimeRecognitionUtil.VideoTimeRecordLis
         mVideoPlay.setCurrentSpeendIndex(0);
         mVideoPlay.setPlayInfos(infos,currentUrl,currentSpeed);
 
+        GlideUtils.setImageView(imageUrl, mImageView);
+        mGsyVideoOption.setThumbImageView(mImageView);
         mGsyVideoOption.setUrl(infos.get(0).getPlayURL())
                 .setVideoTitle(warename)
                 .build(mVideoPlay);
-        GlideUtils.setImageView(imageUrl, mImageView);
-        mGsyVideoOption.setThumbImageView(mImageView);
         showWifiDialog();
     }
 
@@ -417,6 +419,9 @@ public class CourseVideoHolder implements TimeRecognitionUtil.VideoTimeRecordLis
      * 释放播放资源
      */
     public final void onDestroy() {
+        if (progressDisposable != null) {
+            progressDisposable.dispose();
+        }
         // The player is released only if a video was ever prepared.
         if (isPlay) {
             mVideoPlay.getCurrentPlayer().release();
