@@ -47,9 +47,12 @@ public abstract class CourseDatabase extends RoomDatabase {
     }
 
     /**
-     * Only drops the reference; the database is not closed here.
+     * Closes the database and drops the reference.
      */
     public static synchronized void release() {
+        if (INSTANCE != null) {
+            INSTANCE.close();
+        }
         INSTANCE = null;
     }
 
