@@ -17,8 +17,9 @@ public class CourseManager {
         if (INSTANCE == null) {
             synchronized (CourseManager.class) {
                 if (INSTANCE == null) {
-                    INSTANCE = new CourseManager();
-                    INSTANCE.init();
+                    CourseManager manager = new CourseManager();
+                    manager.init();
+                    INSTANCE = manager;
                 }
             }
         }
