@@ -87,7 +87,7 @@ public class CourseWareProgressManager {
                 } else if (i == totalPart - 1 && s2.length() != 53) {
                     //最后一段,需要去掉补在高位的填充位
                     int ranInt = (total % 53);
-                    int moveLenth = 5 - ranInt % 5;
+                    int moveLenth = ranInt == 0 ? 2 : 5 - ranInt % 5;
                     if (moveLenth > 0) {
                         s2 = s2.substring(moveLenth);
                     }
