@@ -35,6 +35,7 @@ public class CourseWatchProgress implements ICourseProgress {
             CourseManager.getInstance().saveCourse(progress);
             XLog.d("CourseWareProgress保存成功");
         }).subscribeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(o -> {
+                }, throwable -> XLog.d("CourseWareProgress保存失败: " + throwable));
     }
 }
