@@ -78,9 +78,8 @@ public class FavoriteCourseFragment extends BaseFragment implements FavoriteCour
                 // More pages exist while the rows covered so far are fewer than mTotal. Page 2 at
                 // size 10 covers 20 rows, so a total of 25 loads page 3 and a total of 20 stops.
                 if (mPageNum * mPageSize < mTotal) {
-                    ++mPageNum;
                     mPresenter.getCollectList(CommonHelper.getLoginConfig().getUserId(),
-                            mPageNum,
+                            mPageNum + 1,
                             mPageSize, false);
                 } else {
                     // With nothing left to load, this only closes the load-more indicator after
@@ -114,6 +113,7 @@ public class FavoriteCourseFragment extends BaseFragment implements FavoriteCour
         // The total arrives as a string. A value that is not a whole number makes parseInt throw
         // NumberFormatException.
         mTotal = Integer.parseInt(data.getTotal());
+        ++mPageNum;
         refreshLayout.finishLoadMore();
         mAdapter.addData(data.getItems());
     }
