@@ -259,12 +259,12 @@ public final class OnlineCourseActivity extends BaseActivity implements OnlineCo
             return;
         }
         // Only the second level is searched for classifyId. The first match sets mChildren2 and
-        // leaves both loops; mChildren3 keeps its All entry.
+        // leaves both loops; mChildren3 takes the same match so later requests keep the filter.
         loopParent:
         for (ChildrenX children : classifyList) {
             List<ChildrenX> grandList = children.getChildren();
             if (grandList == null || grandList.isEmpty()) {
-                return;
+                continue;
             }
             for (ChildrenX grandChild : grandList) {
                 String id = grandChild.getId();
@@ -272,6 +272,7 @@ public final class OnlineCourseActivity extends BaseActivity implements OnlineCo
                     // The label shows the top-level parent's name, not the matched item's name.
                     tvClassify1.setText(getLocalName(children));
                     mChildren2 = grandChild;
+                    mChildren3 = grandChild;
                     // If no top-level id matches parentId, mChildren1 stays the All entry.
                     getClassifyParentName(classifyList, mChildren2.getParentId());
                     break loopParent;
@@ -427,7 +428,7 @@ public final class OnlineCourseActivity extends BaseActivity implements OnlineCo
     private void doLoadData(boolean isRefresh) {
         // Every request filters by the third-level selection, overwriting any id that came from
         // the intent.
-        classifyId = mChildren3.getId();
+        classifyId = mChildren3 != null ? mChildren3.getId() : classifyId;
         Integer descKey = null;
         Integer ascKey = null;
         Integer filetType = null;
