@@ -96,11 +96,15 @@ public class EmoticonLoader {
 
     public String getEmojiData(Context context,String fileName) throws IOException {
         InputStream is = context.getAssets().open(fileName);
-        byte[] buffer = new byte[is.available()];
-        is.read(buffer);
-        // Decodes the whole asset as UTF-8.
-        String jsonString = new String(buffer, "utf8");
-        return jsonString;
+        try {
+            byte[] buffer = new byte[is.available()];
+            is.read(buffer);
+            // Decodes the whole asset as UTF-8.
+            String jsonString = new String(buffer, "utf8");
+            return jsonString;
+        } finally {
+            is.close();
+        }
     }
 
     /**
