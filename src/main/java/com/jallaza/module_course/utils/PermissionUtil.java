@@ -58,11 +58,11 @@ public class PermissionUtil {
     }
 
     public static boolean permissionCheck(Context context) {
-        // Below API 23 this always returns false, so those devices always get the dialog.
+        // Below API 23 the permission is granted at install, so this returns true.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             return Settings.canDrawOverlays(context);
         }else {
-            return false;
+            return true;
         }
     }
 
