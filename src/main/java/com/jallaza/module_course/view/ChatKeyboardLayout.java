@@ -241,7 +241,7 @@ public class ChatKeyboardLayout extends SoftHandleLayout {
                 break;
             case Style.TEXT_ONLY:
                 if(this.btnEmoticon != null) {
-                    this.btnEmoticon.setVisibility(VISIBLE);
+                    this.btnEmoticon.setVisibility(GONE);
                 }
 
 
