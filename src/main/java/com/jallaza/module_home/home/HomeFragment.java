@@ -2,6 +2,7 @@ package com.jallaza.module_home.home;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -316,7 +317,7 @@ public final class HomeFragment extends BaseFragment implements HomePresenter.Ho
                 if (url.contains("/jumppage/10/")) {
                     // everything after "/jumppage/10/" is the web address to open
                     bannerVO.setType("10");
-                    bannerVO.setJumpID(url.substring(13));
+                    bannerVO.setJumpID(url.substring(url.indexOf("/jumppage/10/") + 13));
                 } else {
                     // other urls end with ".../{type}/{id}"
                     String[] split = url.split("[/]");
@@ -578,9 +579,9 @@ public final class HomeFragment extends BaseFragment implements HomePresenter.Ho
                 if (jumpID.startsWith("http")) {
                     UserConfig loginConfig = CommonHelper.getLoginConfig();
                     if (jumpID.contains("?")) {
-                        jumpID = jumpID + "&empNo=" + loginConfig.getEmpNo() + "&userName=" + loginConfig.getUserName() + "&genre=1&app=app";
+                        jumpID = jumpID + "&empNo=" + Uri.encode(loginConfig.getEmpNo()) + "&userName=" + Uri.encode(loginConfig.getUserName()) + "&genre=1&app=app";
                     } else {
-                        jumpID = jumpID + "?" + "empNo=" + loginConfig.getEmpNo() + "&userName=" + loginConfig.getUserName() + "&genre=1&app=app";
+                        jumpID = jumpID + "?" + "empNo=" + Uri.encode(loginConfig.getEmpNo()) + "&userName=" + Uri.encode(loginConfig.getUserName()) + "&genre=1&app=app";
                     }
                     CommonWebRout.JumpWebWithTicket(jumpID);
                 }
@@ -697,6 +698,7 @@ public final class HomeFragment extends BaseFragment implements HomePresenter.Ho
         String path1 = listBean.getFilePath();
         GlideUtils.setRoundImageView(TextUtils.isEmpty(path1) ? "" : ConfigConstants.IMAGE_BASE_URL + path1, thmatic_top_img, ScreenUtils.dp2px(5), R.drawable.default_img);
         thmatic_top.setOnClickListener(v -> {
+            if (TextUtils.isEmpty(listBean.getRelationId())) return;
             ARouter.getInstance().build("/thematic/ThematicDetailActivity")
                     .withLong("thematic_id", Long.parseLong(listBean.getRelationId()))
                     .navigation();
@@ -722,6 +724,7 @@ public final class HomeFragment extends BaseFragment implements HomePresenter.Ho
             String path = listBean2.getFilePath();
             GlideUtils.setRoundImageView(TextUtils.isEmpty(path) ? "" : ConfigConstants.IMAGE_BASE_URL + path, img, ScreenUtils.dp2px(5), R.drawable.default_img);
             view.setOnClickListener(v -> {
+                if (TextUtils.isEmpty(listBean2.getRelationId())) return;
                 ARouter.getInstance().build("/thematic/ThematicDetailActivity")
                         .withLong("thematic_id", Long.parseLong(listBean2.getRelationId()))
                         .navigation();
