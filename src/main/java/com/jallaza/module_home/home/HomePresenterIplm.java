@@ -138,7 +138,7 @@ public class HomePresenterIplm extends BasePresenter<HomePresenter.HomeView> imp
                       LearnProgressResponse data1 = data.getData();
                       mView.showPrpgress(data1);
                   }
-              }));
+              }, throwable -> XLog.e(TAG,throwable)));
   }
 
     // The given url is ignored; the login url is always built from the base url
@@ -151,7 +151,7 @@ public class HomePresenterIplm extends BasePresenter<HomePresenter.HomeView> imp
             if (data.isSuccess()) {
                 dealOutUrl(data.getData());
             }
-        }));
+        }, throwable -> XLog.e(TAG,throwable)));
     }
 
     private void dealOutUrl(String url) {
