@@ -31,8 +31,9 @@ public final class MinePresenterImpl extends BasePresenter<MinePresenter.MineVie
                         }
 
                 },error -> {
-                    // On a network error the generic message is shown, the error is logged and
-                    // finishRefresh is not called.
+                    // On a network error the refresh ends unsuccessfully, the generic message is
+                    // shown and the error is logged.
+                    mView.finishRefresh(false);
                     mView.toast(R.string.common_net_error);
                     XLog.e(TAG,error);
                 })
