@@ -54,6 +54,7 @@ public class CuttingFrameView extends View {
         super(context, attrs, defStyle);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.mine_cuttingFrameView, defStyle, 0);
         titleHeight = a.getDimensionPixelSize(R.styleable.mine_cuttingFrameView_mine_headerHeight, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 59, getResources().getDisplayMetrics()));
+        a.recycle();
     }
 
     /**
