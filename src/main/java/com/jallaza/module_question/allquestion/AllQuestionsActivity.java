@@ -124,6 +124,9 @@ public class AllQuestionsActivity extends BaseActivity implements AllQuestionsPr
 
     @Override
     public void finishLoadView(boolean success) {
+        if (!success && pageNum > DEFAULT_NUM) {
+            pageNum--;
+        }
         smartRefreshLayout.finishLoadMore(success);
     }
 
