@@ -51,6 +51,7 @@ public class AllQuestionsPresenterIplm extends BasePresenter<AllQuestionsPresent
                         mView.toast(questionBeanBaseResponse.getMessage());
                     }
                 }, error -> {
+                    mView.finishLoadView(false);
                     mView.toast(R.string.common_net_error);
                 }));
     }
