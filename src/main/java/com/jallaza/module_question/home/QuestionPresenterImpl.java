@@ -52,6 +52,7 @@ public final class QuestionPresenterImpl extends BasePresenter<QuestionPresenter
                         }
                     }
                 }, e -> {
+                    mView.finishRefresh(false);
                     mView.toast(R.string.common_net_error);
                     XLog.e(TAG, e);
                 }
