@@ -66,10 +66,15 @@ public class PublicQuestionFragment extends BaseFragment implements PublicQuesti
     private int mTotal = 0;
 
     /**
-     * Trimmed search text. It changes on every edit but is only sent when a refresh or load-more
-     * fires.
+     * Trimmed search text. It changes on every edit but is only sent when a refresh fires.
      */
     private String mSearch;
+
+    // Search text of the last refresh. Load-more and reloads keep using it.
+    private String mLoadedSearch;
+
+    // Set when onActivityResult has already reloaded the list, so the following resume skips it.
+    private boolean mSkipResumeLoad = false;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -98,6 +103,7 @@ public class PublicQuestionFragment extends BaseFragment implements PublicQuesti
             // Back to the first page, because a refresh replaces the list instead of appending to
             // it.
             mPageNum = 1;
+            mLoadedSearch = mSearch;
             mPresenter.searchPublicQuestion(mPageNum, mPageSize, mSearch, true);
         });
 
@@ -105,8 +111,7 @@ public class PublicQuestionFragment extends BaseFragment implements PublicQuesti
             // Example: after page 2 of 16, 32 items are covered. With a total of 40, page 3 is
             // requested. With a total of 32, the footer just closes after 1000 ms.
             if (mPageNum * mPageSize < mTotal) {
-                mPageNum += 1;
-                mPresenter.searchPublicQuestion(mPageNum, mPageSize, mSearch, false);
+                mPresenter.searchPublicQuestion(mPageNum + 1, mPageSize, mLoadedSearch, false);
             } else {
                 refreshLayout.finishLoadMore(1000);
             }
@@ -160,8 +165,13 @@ public class PublicQuestionFragment extends BaseFragment implements PublicQuesti
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume reloads from page 1, so pages loaded past the first are replaced.
-        lazyLoad();
+        // Every resume reloads from page 1, so pages loaded past the first are replaced, unless
+        // onActivityResult has just reloaded them.
+        if (mSkipResumeLoad) {
+            mSkipResumeLoad = false;
+        } else {
+            lazyLoad();
+        }
     }
 
     @Override
@@ -180,6 +190,7 @@ public class PublicQuestionFragment extends BaseFragment implements PublicQuesti
         // The total is parsed from the response and drives the load-more check.
         mTotal = Integer.parseInt(publicBean.getTotal());
         mAdapter.addData(publicBean.getItems());
+        mPageNum += 1;
         // Only the append path closes the footer. The header is closed through finishRefresh.
         refreshLayout.finishLoadMore();
     }
@@ -198,7 +209,8 @@ public class PublicQuestionFragment extends BaseFragment implements PublicQuesti
         if (PUBLIC_QUESTION_CODE == requestCode && resultCode == Activity.RESULT_OK) {
             // Example: after three pages of 16, page 1 with size 48 is requested as a refresh.
             // mPageNum stays 3, so the next load-more asks for page 4 of 16.
-            mPresenter.searchPublicQuestion(1, mPageNum * mPageSize, mSearch, true);
+            mSkipResumeLoad = true;
+            mPresenter.searchPublicQuestion(1, mPageNum * mPageSize, mLoadedSearch, true);
         }
     }
 
