@@ -191,7 +191,7 @@ public class PublicQuestionFragment extends BaseFragment implements PublicQuesti
         mTotal = Integer.parseInt(publicBean.getTotal());
         mAdapter.addData(publicBean.getItems());
         mPageNum += 1;
-        // Only the append path closes the footer. The header is closed through finishRefresh.
+        // finishRefresh has closed the header and the footer already; this closes the footer again.
         refreshLayout.finishLoadMore();
     }
 
@@ -217,6 +217,7 @@ public class PublicQuestionFragment extends BaseFragment implements PublicQuesti
     @Override
     public void finishRefresh(boolean success) {
         refreshLayout.finishRefresh(success);
+        refreshLayout.finishLoadMore(success);
     }
 
     @Override

@@ -36,6 +36,7 @@ public class PublicQuestionPresenterImpl extends BasePresenter<PublicQuestionPre
                 }, e -> {
                     // Transport errors show a fixed message. Server failures show the response's
                     // own message.
+                    mView.finishRefresh(false);
                     mView.toast(R.string.common_net_error);
                     XLog.e(TAG, e);
                 }));
