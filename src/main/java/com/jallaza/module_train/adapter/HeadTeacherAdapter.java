@@ -65,12 +65,18 @@ public class HeadTeacherAdapter extends RecyclerView.Adapter<HeadTeacherAdapter.
         GlideUtils.setCenterCropImageView(imgUrl, holder.imageView, R.drawable.common_train);
         if (!TextUtils.isEmpty(trainName)) {
             holder.title.setText(trainName);
+        } else {
+            holder.title.setText("");
         }
         if (!TextUtils.isEmpty(headMasterName)) {
             holder.teacher.setText(mContext.getString(R.string.train_head_teacher_tip).concat(headMasterName));
+        } else {
+            holder.teacher.setText("");
         }
         if (!TextUtils.isEmpty(auditName)) {
             holder.button.setText(getLocalName(bean));
+        } else {
+            holder.button.setText("");
         }
         holder.time.setText(getTime(bean));
 
