@@ -48,18 +48,24 @@ public class TeachAdapter extends RecyclerView.Adapter<TeachAdapter.VH> {
         long endDate=itemsBean.getEndDate();
         String trainAddress = itemsBean.getTrainAddress();
 
-        // An empty or null name leaves the view's existing text in place. The same applies to the
+        // An empty or null name clears the view's existing text. The same applies to the
         // train name and address below.
         if (!TextUtils.isEmpty(headMasterName)){
             holder.tvHeadTeacherName.setText(headMasterName);
+        }else {
+            holder.tvHeadTeacherName.setText("");
         }
         if (!TextUtils.isEmpty(trainName)){
             holder.tvTrainName.setText(trainName);
+        }else {
+            holder.tvTrainName.setText("");
         }
         holder.tvStartTime.setText(getTime(startDate));
         holder.tvEndTime.setText(getTime(endDate));
         if (!TextUtils.isEmpty(trainAddress)){
             holder.tvAddress.setText(trainAddress);
+        }else {
+            holder.tvAddress.setText("");
         }
         // Only state 0 counts as undone. Every other value is shown as finished, with the complete
         // color.
