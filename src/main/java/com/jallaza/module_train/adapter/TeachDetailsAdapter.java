@@ -104,7 +104,7 @@ public class TeachDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Concatenation turns the count into text. Passing an int to setText would make it be
             // read as a resource id.
             String signcount = itemsBean.getSigncount()+"";
-            String courseName = itemsBean.getCourseName()+"";
+            String courseName = itemsBean.getCourseName();
             String hours = itemsBean.getHours();
             int degreeCount = itemsBean.getDegreeCount();//degreeCount:满意度
             if (!TextUtils.isEmpty(trainName)){
