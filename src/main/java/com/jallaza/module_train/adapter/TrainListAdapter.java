@@ -76,15 +76,21 @@ public class TrainListAdapter extends RecyclerView.Adapter<TrainListAdapter.Trai
         GlideUtils.setCenterCropImageView(imagUrl, holder.imageView, R.drawable.common_train);
         if (!TextUtils.isEmpty(title)) {
             holder.title.setText(title);
+        } else {
+            holder.title.setText("");
         }
 
         if (!TextUtils.isEmpty(teaName)) {
             holder.teacher.setText(mContext.getString(R.string.train_head_teacher_tip).concat(teaName));
+        } else {
+            holder.teacher.setText("");
         }
         if (!TextUtils.isEmpty(button)) {
             // Uses the English audit label when the locale is English and that label exists, else
             // the default label.
             holder.button.setText(getLocalName(itemsBean));
+        } else {
+            holder.button.setText("");
         }
         holder.time.setText(getTime(itemsBean));
 
