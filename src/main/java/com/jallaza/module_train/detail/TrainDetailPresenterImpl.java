@@ -116,7 +116,7 @@ public class TrainDetailPresenterImpl extends BasePresenter<TrainDetailPresenter
 
     @Override
     public void deletePhoto(String photoId) {
-        // Only the failure branch dismisses the progress dialog here; on success the returned data
+        // Only the failure paths dismiss the progress dialog here; on success the returned data
         // is passed to deleteSuccess.
         addDisposable(mUserCase.deletePhoto(photoId).subscribe(new Consumer<BaseResponse>() {
             @Override
@@ -130,6 +130,7 @@ public class TrainDetailPresenterImpl extends BasePresenter<TrainDetailPresenter
             }
         }, throwable -> {
             XLog.e(TAG, throwable);
+            ProgressDialogUtils.dismiss();
             mView.toast(R.string.common_net_error);
         }));
     }
