@@ -84,7 +84,7 @@ public class HeadTeacherActivity extends BaseActivity implements HeadTeacherPres
     }
 
     /**
-     * Advances pageNum before the request. A failed request still leaves it advanced.
+     * Advances pageNum before the request. A failed load-more is stepped back in finishLoadView.
      */
     private void getNext(boolean isRefresh) {
         pageNum = pageNum + 1;
@@ -108,13 +108,16 @@ public class HeadTeacherActivity extends BaseActivity implements HeadTeacherPres
             smartRefreshLayout.finishRefresh(isSuccess);
         } else {
             smartRefreshLayout.finishLoadMore(isSuccess);
+            if (!isSuccess) {
+                pageNum = pageNum - 1;
+            }
         }
     }
 
     @Override
     public void setList(TrainListBean listBean, boolean isRefresh) {
         try {
-        if (adapter.getItemCount() < Integer.parseInt(listBean.getTotal())) {
+        if (isRefresh || adapter.getItemCount() < Integer.parseInt(listBean.getTotal())) {
                 // The second argument is !isRefresh, so a refresh passes false and a load-more
                 // passes true.
                 adapter.updateList(listBean.getItems(), !isRefresh);
