@@ -1,5 +1,6 @@
 package com.jallaza.module_train.headteacher;
 
+import com.example.module_train.R;
 import com.jallaza.lib.base.BasePresenter;
 import com.jallaza.module_train.bean.TrainListBean;
 
@@ -19,18 +20,18 @@ public class HeadTeacherPresenterIplm extends BasePresenter<HeadTeacherPresenter
                             mView.finishLoadView(listBaseResponse.isSuccess(), isRefresh);
                             if (listBaseResponse.isSuccess()) {
                                 List<TrainListBean.ItemsBean> beans = listBaseResponse.getData().getItems();
-                                // An empty or null item list shows the empty view, on load-more as
-                                // well as on refresh.
+                                // An empty or null item list shows the empty view on refresh only.
                                 if (beans != null && beans.size() > 0) {
                                     mView.setList(listBaseResponse.getData(), isRefresh);
-                                } else {
+                                } else if (isRefresh) {
                                     mView.showEmptyView();
                                 }
                             }else {
                                 mView.toast(listBaseResponse.getMessage());
                             }
                         }, throwable -> {
-
+                            mView.finishLoadView(false, isRefresh);
+                            mView.toast(R.string.common_net_error);
                         })
         );
     }
