@@ -127,6 +127,7 @@ public class MainTrainActivity extends BaseActivity implements MainTrainPresente
         // replaces the list.
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> getNextList());
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
+            pageNum = DEFAULTPAGE;
             initDefaultData();
         });
 
