@@ -29,9 +29,9 @@ public class MainTrainPresenterIplm extends BasePresenter<MainTrainPresenter.Mai
                 if(loadMore){
                     if(items != null && items.size() > 0){
                         mView.loadmore(items);
-                        // 8 is the page size DEFAULTNUMBER; a page of up to 8 items calls
+                        // 8 is the page size DEFAULTNUMBER; a page of fewer than 8 items calls
                         // finishLoad.
-                        if(items.size() <= 8){
+                        if(items.size() < 8){
                             mView.finishLoad();
                         }
                     }else{
@@ -46,6 +46,10 @@ public class MainTrainPresenterIplm extends BasePresenter<MainTrainPresenter.Mai
                 }
             }
         }, throwable -> {
+            if(!loadMore){
+                mView.finishRefresh(false);
+            }
+            mView.finishLoadView(false);
             mView.toast(R.string.common_net_error);
         }));
     }
