@@ -77,8 +77,7 @@ public class MyClassFragment extends BaseFragment implements TrainPresenter.Trai
             // example, at page 2 with total 25, 20 < 25, so page 3 is fetched; with total 20 it
             // stops.
             if ((mPageNum*mPageSize) < mTotal){
-                mPageNum=mPageNum+1;
-                mPresenter.getMyClass(mPageNum,mPageSize,false);
+                mPresenter.getMyClass(mPageNum+1,mPageSize,false);
             }else{
                 // Nothing is left to load, so the load-more indicator just closes after 1000 ms.
                 refreshLayout.finishLoadMore(1000);
@@ -100,6 +99,7 @@ public class MyClassFragment extends BaseFragment implements TrainPresenter.Trai
     public void setData(TrainBean bean) {
         // The total arrives as a string and must parse as an int.
         mTotal=Integer.parseInt(bean.getTotal());
+        mPageNum=mPageNum+1;
         refreshLayout.finishLoadMore();
         mAdapter.addData(bean.getItems());
     }
