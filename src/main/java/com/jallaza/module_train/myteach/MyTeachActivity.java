@@ -121,6 +121,9 @@ public class MyTeachActivity extends BaseActivity implements MyTeachPresenter.My
 
     @Override
     public void finishLoadMore(boolean success) {
+        if (!success && mPageNum > 1) {
+            mPageNum = mPageNum - 1;
+        }
         refreshLayout.finishLoadMore(success);
     }
 
