@@ -99,10 +99,12 @@ public class MyTeachDetailsActivity extends BaseActivity implements MyTeachDetai
         // The list arrives already flattened by assembleList, including the header and placeholder
         // rows.
         adapter.refresh(list);
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void detailsRefresh(TeachBean.ItemsBean data) {
         adapter.detailsRefresh(data);
+        refreshLayout.finishRefresh();
     }
 }
