@@ -2,6 +2,7 @@ package com.jallaza.module_train.myteachdetails;
 
 import android.content.Context;
 
+import com.example.module_train.R;
 import com.facebook.stetho.common.LogUtil;
 import com.jallaza.lib.base.BasePresenter;
 
@@ -49,6 +50,7 @@ public class MyTeachDetailsPresenterIplm extends BasePresenter<MyTeachDetailsPre
             }
         }, throwable -> {
             LogUtil.d("f", throwable);
+            mView.toast(R.string.common_net_error);
         });
         addDisposable(disposable);
     }
