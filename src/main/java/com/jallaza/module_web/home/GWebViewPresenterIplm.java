@@ -1,5 +1,7 @@
 package com.jallaza.module_web.home;
 
+import android.util.Log;
+
 import com.jallaza.lib.base.BasePresenter;
 import com.jallaza.service.service.CommonUserCase;
 
@@ -8,11 +10,12 @@ public class GWebViewPresenterIplm extends BasePresenter<GWebViewPresenter.GWebV
 
     @Override
     public void learningDetailPPT(long courseId,long wareId,long duration) {
-        // Each call is fire-and-forget. Success and error results are both discarded, and the
+        // Each call is fire-and-forget. Success results are discarded and errors logged, and the
         // subscription is handed to addDisposable.
         addDisposable(userCase.learningDetailPPT(courseId,wareId,duration)
                 .subscribe(status -> {
                 }, throwable -> {
+                    Log.e("GWebViewPresenterIplm", "learningDetailPPT failed for course " + courseId + ", ware " + wareId + ", duration " + duration, throwable);
                 }));
     }
 
@@ -21,6 +24,7 @@ public class GWebViewPresenterIplm extends BasePresenter<GWebViewPresenter.GWebV
         addDisposable(userCase.recordTime(courseId,duration)
                 .subscribe(status -> {
                 }, throwable -> {
+                    Log.e("GWebViewPresenterIplm", "recordTime failed for course " + courseId + ", duration " + duration, throwable);
                 }));
     }
 
