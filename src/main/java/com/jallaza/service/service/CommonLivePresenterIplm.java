@@ -156,6 +156,13 @@ public class CommonLivePresenterIplm extends BasePresenter<CommonLivePresenter.C
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
+                errorStatus(throwable);
+            }
+
+            @Override
+            public void onFailure(PolyvResponseBean<PolyvLiveClassDetailVO> responseBean) {
+                super.onFailure(responseBean);
+                failedStatus(responseBean.getMessage());
             }
         }));
     }
