@@ -119,6 +119,7 @@ public class DownLoadManager {
                 .client(RetrofitManager.getOkHttpClient());
         Retrofit retrofit = builder.build();
         CommonService utilityService = retrofit.create(CommonService.class);
+        final boolean[] saveFailed = {false};
 
         utilityService.downloadFileWithDynamicUrlSync(relativeUrl).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -126,6 +127,7 @@ public class DownLoadManager {
                     XLog.d(TAG, "[下载成功]");
                     boolean writtenToDisk = writeResponseBodyToDisk(responseBody,filename,downLoadPath);
                     if (!writtenToDisk) {
+                        saveFailed[0] = true;
                         if (isOpenLoading) {
                             CommonDialogUtil.closeLoadingDialog(context);
                         }
@@ -162,6 +164,9 @@ public class DownLoadManager {
                     public void onComplete() {
                         if (isOpenLoading) {
                             CommonDialogUtil.closeLoadingDialog(context);
+                        }
+                        if (saveFailed[0]) {
+                            return;
                         }
                         File pdfFile =new File(downLoadPath, filename);
                         listener.onfinish(pdfFile.getAbsolutePath());
