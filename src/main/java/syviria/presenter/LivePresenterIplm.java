@@ -119,6 +119,11 @@ public class LivePresenterIplm extends BasePresenter<LivePresenter.LiveView> imp
             }
 
         }, e -> {
+            if(pageNum == DEFAULTPAGENUM) {
+                mView.finishRefresh(false);
+            } else {
+                mView.finishLoadView(false);
+            }
             XLog.e(TAG,e);
         }));;
     }
@@ -284,7 +289,13 @@ public class LivePresenterIplm extends BasePresenter<LivePresenter.LiveView> imp
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        errorStatus(e);
+                    }
 
+                    @Override
+                    public void onFailure(PolyvResponseBean<PolyvLiveClassDetailVO> polyvResponseBean) {
+                        super.onFailure(polyvResponseBean);
+                        failedStatus(polyvResponseBean.getMessage());
                     }
                 })
         );
