@@ -73,6 +73,7 @@ public class LivePresenterIplm2 extends BasePresenter<LivePresenter2.LiveView2> 
 
         }, e -> {
             XLog.e(TAG,e);
+            mView.finishRefresh(false);
         }));;
     }
 
@@ -104,8 +105,9 @@ public class LivePresenterIplm2 extends BasePresenter<LivePresenter2.LiveView2> 
     public void search(String key) {
         // Filtering runs on the io scheduler and results come back on the main thread. Only
         // originList, the last loaded data, is searched.
+        List<LiveListResponse.ItemsBean> snapshot = new ArrayList<>(originList);
         addDisposable(Single.create(emitter -> {
-            List<LiveListResponse.ItemsBean> list = liveUsecase.search(key,originList);
+            List<LiveListResponse.ItemsBean> list = liveUsecase.search(key,snapshot);
             emitter.onSuccess(list);
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
