@@ -130,14 +130,22 @@ public class LiveFragment extends BaseFragment implements LivePresenter.LiveView
         // or refreshing.
         refreshLayout.setNoMoreData(false);
         pageNum = DEFAULT_NUM;
-        // liveTabData is empty until showTab runs, so a refresh before then throws
-        // IndexOutOfBoundsException.
+        // liveTabData is empty until showTab runs, so a refresh before then only ends the
+        // refresh animation.
+        if (liveTabData.isEmpty()) {
+            refreshLayout.finishRefresh();
+            return;
+        }
         presenter.getLiveList(
                 liveTabData.get(currentIndex).getServerTime(),
                 pageNum);
     }
 
     private void getNextLiveList() {
+        if (liveTabData.isEmpty()) {
+            refreshLayout.finishLoadMore();
+            return;
+        }
         // pageNum is advanced before the request is sent and is not rolled back here if the
         // request fails.
         pageNum++;
