@@ -83,8 +83,8 @@ public final class ExamedFragment extends BaseFragment implements ExamPresenter.
 
     @Override
     public void showExamVOList(ArrayList<ExamVO> examList) {
-        // The refresh is finished here because getExamVOList never calls finishRefresh on the
-        // view.
+        // The refresh is finished here because getExamVOList calls finishRefresh on the view only
+        // on an error.
         refreshLayout.finishRefresh(true);
         // The adapter is built once from the first list. Later lists go through refreshData so the
         // same adapter instance stays attached.

@@ -27,7 +27,7 @@ public interface ExamPresenter extends IPresenter<ExamPresenter.ExamView> {
         void showExamVOList(ArrayList<ExamVO> examVOList);
 
         /**
-         * Ends the pull-to-refresh; in the implementation only the paged requests call it.
+         * Ends the pull-to-refresh; the paged requests call it, getExamVOList only on an error.
          */
         void finishRefresh(boolean success);
     }

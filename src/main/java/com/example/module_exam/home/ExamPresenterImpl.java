@@ -139,6 +139,7 @@ public class ExamPresenterImpl extends BasePresenter<ExamPresenter.ExamView> imp
                 subscribe(examVOList -> {
                     mView.showExamVOList(examVOList);
                 }, e -> {
+                    mView.finishRefresh(false);
                     mView.toast(R.string.common_net_error);
                     XLog.e(TAG, e);
                 });
