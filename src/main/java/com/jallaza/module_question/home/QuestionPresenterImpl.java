@@ -121,6 +121,7 @@ public final class QuestionPresenterImpl extends BasePresenter<QuestionPresenter
                         mView.showQuestionVOList(questionVOS);
                     }
                 }, error -> {
+                    mView.finishRefresh(false);
                     mView.toast(R.string.common_net_error);
                     XLog.e(TAG, error);
                 }));
