@@ -102,7 +102,7 @@ public final class ExpiredFragment extends BaseFragment implements ExamPresenter
 
     @Override
     public void finishRefresh(boolean success) {
-        refreshLayout.finishRefresh();
+        refreshLayout.finishRefresh(success);
     }
 
     @Override
