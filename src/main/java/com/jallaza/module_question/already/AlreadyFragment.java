@@ -101,8 +101,7 @@ public class AlreadyFragment extends BaseFragment implements QuestionPresenter.Q
 
     @Override
     public void finishRefresh(boolean isSuccess) {
-        // The isSuccess flag is ignored; the header is closed in either case.
-        refreshLayout.finishRefresh();
+        refreshLayout.finishRefresh(isSuccess);
     }
 
 
