@@ -46,6 +46,7 @@ public class AllExamListPresenterIplm extends BasePresenter<AllExamListPresenter
                         mView.toast(response.getMessage());
                     }
                 }, throwable -> {
+                    mView.finishLoadView(false);
                     mView.toast(R.string.common_net_error);
                     XLog.e(TAG, throwable);
                 }));
