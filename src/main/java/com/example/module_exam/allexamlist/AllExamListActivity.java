@@ -139,6 +139,9 @@ public class AllExamListActivity extends BaseActivity implements AllExamListPres
 
     @Override
     public void finishLoadView(boolean finishState) {
+        if (!finishState && pageNum > DEFAULT_NUM) {
+            pageNum--;
+        }
         smartRefreshLayout.finishLoadMore(finishState);
 
     }
