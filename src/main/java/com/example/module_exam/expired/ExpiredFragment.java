@@ -63,6 +63,9 @@ public final class ExpiredFragment extends BaseFragment implements ExamPresenter
         rvExamed = (RecyclerView) view.findViewById(R.id.rvExamed);
         rvExamed.setLayoutManager(new LinearLayoutManager(getContext()));
         rvExamed.setHasFixedSize(true);
+        if (null != mAdapter) {
+            rvExamed.setAdapter(mAdapter);
+        }
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
