@@ -61,6 +61,9 @@ public class AlreadyFragment extends BaseFragment implements QuestionPresenter.Q
 
         rvAlready.setLayoutManager(new LinearLayoutManager(getContext()));
         rvAlready.setHasFixedSize(true);
+        if (null != mAdapter) {
+            rvAlready.setAdapter(mAdapter);
+        }
         // Every refresh, including the one triggered by autoRefresh, reloads all three sections
         // together.
         refreshLayout.setOnRefreshListener(refreshLayout -> {
