@@ -65,6 +65,9 @@ public class ToBeFilledFragment extends BaseFragment implements QuestionPresente
 
         rvToBeFilled.setLayoutManager(new LinearLayoutManager(getContext()));
         rvToBeFilled.setHasFixedSize(true);
+        if (null != mAdapter) {
+            rvToBeFilled.setAdapter(mAdapter);
+        }
 
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             // This always requests page 1, because mPageNum is never changed.
