@@ -47,6 +47,10 @@ public class PublicExamFragment extends BaseFragment implements PublicExamPresen
     private ImageView searchContentClear;
     private TextView searchCancel;
     private String mSearch;
+    // Search text of the last refresh. Load-more and reloads keep using it.
+    private String mLoadedSearch;
+    // Set when onActivityResult has already reloaded the list, so the following resume skips it.
+    private boolean mSkipResumeLoad = false;
     /**
      * The presenter's paging math uses this value rather than mPageSize, so both must stay equal.
      */
@@ -67,7 +71,11 @@ public class PublicExamFragment extends BaseFragment implements PublicExamPresen
     @Override
     public void onResume() {
         super.onResume();
-        lazyLoad();
+        if (mSkipResumeLoad) {
+            mSkipResumeLoad = false;
+        } else {
+            lazyLoad();
+        }
     }
 
     private void initView(View view) {
@@ -140,11 +148,12 @@ public class PublicExamFragment extends BaseFragment implements PublicExamPresen
     private void getNext(boolean b) {
         if (b) {
             mPageNum = 1;
+            mLoadedSearch = mSearch;
             refreshLayout.setNoMoreData(false);//恢复没有更多数据的原始状态
         } else {
             mPageNum += 1;
         }
-        mPresenter.searchPublicExam(mPageNum, mPageSize, mSearch, b);
+        mPresenter.searchPublicExam(mPageNum, mPageSize, mLoadedSearch, b);
     }
 
     @Override
@@ -194,7 +203,8 @@ public class PublicExamFragment extends BaseFragment implements PublicExamPresen
         if (PUBLI_CEXAM_CODE == requestCode && resultCode == Activity.RESULT_OK) {
             // Reloads every page seen so far in one request. For example, mPageNum 3 asks for page
             // 1 with size 48, so the next load more continues at page 4.
-            mPresenter.searchPublicExam(1, mPageNum * DEFAULT_SIZE, mSearch, true);
+            mSkipResumeLoad = true;
+            mPresenter.searchPublicExam(1, mPageNum * DEFAULT_SIZE, mLoadedSearch, true);
         }
     }
 
