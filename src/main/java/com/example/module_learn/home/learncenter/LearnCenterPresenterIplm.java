@@ -212,7 +212,7 @@ public class LearnCenterPresenterIplm extends BasePresenter<LearnCenterPresenter
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                mView.toast(R.string.common_net_error);
             }
         }));
     }
