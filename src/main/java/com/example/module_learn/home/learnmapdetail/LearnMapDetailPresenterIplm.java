@@ -118,11 +118,10 @@ public class LearnMapDetailPresenterIplm extends BasePresenter<LearnMapDetailPre
                                 }
                             }else {
                                 // A failure shows the server's message. A thrown error shows
-                                // nothing.
+                                // the network-error toast.
                                 mView.toast(examStutasBaseResponse.getMessage());
                             }
-                        }, throwable -> {
-                        }));
+                        }, throwable -> mView.toast(R.string.common_net_error)));
 
     }
 
