@@ -43,8 +43,8 @@ public class LectureDetailPresenterIplm extends BasePresenter<LectureDetailPrese
 
     @Override
     public void deleteFocus(String lecturerId) {
-        // On success the view refreshes its status before toasting. A failed request shows
-        // nothing.
+        // On success the view refreshes its status before toasting. A failed request shows the
+        // failure toast.
         addDisposable(listUsercase.deleteFocus(lecturerId).subscribe(new Consumer<BaseResponse>() {
             @Override
             public void accept(BaseResponse baseResponse) throws Exception {
@@ -56,7 +56,7 @@ public class LectureDetailPresenterIplm extends BasePresenter<LectureDetailPrese
                 }
             }
         }, throwable -> {
-
+            mView.toast(R.string.lecturer_un_focus_fail);
         }));
     }
 
@@ -74,7 +74,7 @@ public class LectureDetailPresenterIplm extends BasePresenter<LectureDetailPrese
                 }
             }
         }, throwable -> {
-
+            mView.toast(R.string.lecturer_focus_fail);
         }));
     }
 
