@@ -73,7 +73,10 @@ public class LearnTaskPresenterIplm extends BasePresenter<LearnTaskPresenter.Lea
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(learnPushVOS-> { mView.finishRefresh(); mView.showLearnTask(learnPushVOS);
 
-                }, throwable -> mView.toast(R.string.common_net_error))
+                }, throwable -> {
+                    mView.finishRefresh();
+                    mView.toast(R.string.common_net_error);
+                })
         );
         
     }
