@@ -15,6 +15,7 @@ import com.example.gke.testsupport.Backend;
 import com.example.gke.testsupport.MainScreen;
 import com.example.module_learn.R;
 import com.jallaza.module_main.MainActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -83,6 +84,15 @@ public class LearnFragmentTest {
         assertTrue(exam.contains("examId=4001") && exam.contains("relationId=0") && exam.contains("tenantId=9001"));
         learning.getChildAt(0).performClick();
         assertEquals("/course/CourseDetailActivity", MainScreen.destination(backend));
+    }
+
+    @Test
+    public void aRefreshAfterTheLastCourseIsFinishedClearsTheCoursesBeingLearned() {
+        View learn = openLearn(MainScreen.open(backend).get());
+        backend.store().rows("learningRecords").forEach(record -> record.addProperty("completeState", 2));
+        ((SmartRefreshLayout) learn.findViewById(R.id.refresh)).autoRefresh();
+        MainScreen.settle();
+        Backend.idleUntil(() -> ((ViewGroup) learn.findViewById(R.id.learning_items)).getChildCount() == 0);
     }
 
     /** Selects the learning centre tab and waits for its study time and courses being learned. */
