@@ -169,7 +169,7 @@ public class GetPasswordActivity extends BaseActivity implements GetPasswordPres
             // Reveals the text when masked and masks it when shown, then flips the flag.
             if (mShowPassword1) {
                 ivShowPassword1.setImageResource(R.drawable.login_hide_password);
-                etPassword1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                etPassword1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             } else {
                 ivShowPassword1.setImageResource(R.drawable.login_show_password);
                 etPassword1.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
@@ -181,7 +181,7 @@ public class GetPasswordActivity extends BaseActivity implements GetPasswordPres
         ivShowPassword2.setOnClickListener((v) -> {
             if (mShowPassword2) {
                 ivShowPassword2.setImageResource(R.drawable.login_hide_password);
-                etPassword2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                etPassword2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             } else {
                 ivShowPassword2.setImageResource(R.drawable.login_show_password);
                 etPassword2.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
