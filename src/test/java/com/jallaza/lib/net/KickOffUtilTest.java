@@ -41,6 +41,14 @@ public class KickOffUtilTest {
         kickedOffWith(superseded, R.string.common_login_alert1);
     }
 
+    @Test
+    public void aKickOffForgetsTheSavedUser() {
+        kickedOffWith("unknown-ticket", R.string.common_login_alert2);
+
+        assertEquals("", CommonHelper.getLoginConfig().getUserId());
+        assertEquals("", CommonHelper.getLoginConfig().getMobile());
+    }
+
     /** Changes the password with the ticket, which the server answers with a kick-off code. */
     private void kickedOffWith(String ticket, int title) {
         UserConfig saved = new UserConfig();
