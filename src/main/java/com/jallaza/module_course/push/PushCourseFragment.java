@@ -62,8 +62,7 @@ public final class PushCourseFragment extends BaseFragment implements PushCourse
             // More pages remain while pageNum*pageSize < total. With a total of 25, pages 2 and 3
             // load, and page 4 is never requested because 30 is not below 25.
             if(mPageNum*mPageSize < mTotal){
-                mPageNum++;
-                mPresenter.getPushList(mPageNum,mPageSize,false);
+                mPresenter.getPushList(mPageNum + 1,mPageSize,false);
             }else{
                 // Nothing is left to load, so the load-more animation ends after a 1000 ms delay.
                 refreshLayout.finishLoadMore(1000);
@@ -95,6 +94,7 @@ public final class PushCourseFragment extends BaseFragment implements PushCourse
     public void setData(PushVO pushVO) {
         // total arrives as a string and must be a decimal integer, or parseInt throws.
         mTotal = Integer.parseInt(pushVO.getTotal());
+        ++mPageNum;
         refreshLayout.finishLoadMore();
         mAdapter.addData(pushVO.getItems());
     }
