@@ -69,8 +69,7 @@ public class LearningCourseFragment extends BaseFragment implements CoursePresen
             // Loads another page only while fewer than mTotal items are covered. For example, 3
             // pages of 10 cover 30, so a total of 30 stops here.
             if (mPageNum * mPageSize < mTotal) {
-                mPageNum++;
-                mPresenter.getLearnList(mCompleteState, mPageNum, mPageSize, false);
+                mPresenter.getLearnList(mCompleteState, mPageNum + 1, mPageSize, false);
             } else {
                 // With no further page, the footer closes after a 1000 ms delay.
                 refreshLayout.finishLoadMore(1000);
@@ -100,6 +99,7 @@ public class LearningCourseFragment extends BaseFragment implements CoursePresen
     @Override
     public void setData(CourseBean courseBean) {
         mTotal = courseBean.getTotal();
+        ++mPageNum;
         refreshLayout.finishLoadMore();
         // Appends the page to the items already shown.
         mAdapter.addData(courseBean.getItems());
