@@ -69,8 +69,7 @@ public final class LearnedCourseFragment extends BaseFragment implements CourseP
             // Loads another page only while fewer than mTotal items are covered. For example, page
             // 2 covers 20 items, so a total of 25 fetches page 3 and a total of 20 stops.
             if (mPageNum * mPageSize < mTotal) {
-                mPageNum++;
-                mPresenter.getLearnList(mCompleteState, mPageNum, mPageSize, false);
+                mPresenter.getLearnList(mCompleteState, mPageNum + 1, mPageSize, false);
             } else {
                 // With no further page, the footer closes after a 1000 ms delay.
                 refreshLayout.finishLoadMore(1000);
@@ -101,6 +100,7 @@ public final class LearnedCourseFragment extends BaseFragment implements CourseP
     public void setData(CourseBean courseBean) {
         // The total from each response drives the next load-more check.
         mTotal = courseBean.getTotal();
+        ++mPageNum;
         refreshLayout.finishLoadMore();
         // Appends to what is already shown; only refresh() replaces the list.
         mAdapter.addData(courseBean.getItems());
