@@ -3,6 +3,7 @@ package com.jallaza.module_course.online;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,6 +62,20 @@ public class OnlineCourseActivityTest {
         click(popup(), screen.getString(R.string.course_newest_desc));
         Backend.idleUntil(() -> courses(screen).get(0).equals("Spring basics"));
         assertEquals(List.of("Spring basics", "Java in practice"), courses(screen));
+    }
+
+    @Test
+    public void aCategoryPassedInStaysTheFilterWhenTheSortChanges() {
+        backend.logIn("1001");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), OnlineCourseActivity.class)
+                .putExtra("course_classifyid", "9313");
+        OnlineCourseActivity screen = Robolectric.buildActivity(OnlineCourseActivity.class, open).setup().get();
+        Backend.idleUntil(() -> courses(screen).size() == 4);
+
+        screen.findViewById(R.id.rlClassify2).performClick();
+        click(popup(), screen.getString(R.string.course_newest_desc));
+        Backend.idleUntil(() -> courses(screen).get(0).equals("Code review habits"));
+        assertEquals(List.of("Code review habits", "Spring basics", "Unit testing", "Java in practice"), courses(screen));
     }
 
     private static View popup() {
