@@ -119,6 +119,17 @@ public class CourseDetailActivityTest {
     }
 
     @Test
+    public void aDocumentWareWhosePathHasNoExtensionOpensToo() {
+        backend.store().putFile("upload/course/team-charter", backend.store().file("upload/course/team-charter.pdf"));
+        backend.store().find("courses", "courseId", "9101").getAsJsonArray("contents").get(1).getAsJsonObject()
+                .getAsJsonArray("wares").get(0).getAsJsonObject().addProperty("filePath", "upload/course/team-charter");
+        CourseDetailActivity screen = open("9101").get();
+        clickWare(screen, "Team charter template");
+        WebCourseWare document = Backend.nextStartedActivity().getParcelableExtra("web_course");
+        assertEquals(backend.channelHost() + "/upload/course/team-charter", document.getUrl());
+    }
+
+    @Test
     public void aCourseTheUserMayNotSeeClosesTheScreenWithTheCodesMessage() {
         CourseDetailActivity screen = Robolectric.buildActivity(CourseDetailActivity.class, intent("9106")).setup().get();
         Backend.idleUntil(screen::isFinishing);
