@@ -72,8 +72,7 @@ public class AttendFragment extends BaseFragment implements TrainPresenter.Train
             // More pages exist only while the items requested so far fall short of the total. With
             // a total of 25, pages 1 to 3 load; after page 3, 30 >= 25 stops paging.
             if (mPageNum * mPageSize < mTotal) {
-                mPageNum++;
-                mPresenter.getAttend(mPageNum, mPageSize, false);
+                mPresenter.getAttend(mPageNum + 1, mPageSize, false);
             } else {
                 // Nothing is left to load, so the footer closes after a 1000 ms delay.
                 refreshLayout.finishLoadMore(1000);
@@ -94,6 +93,7 @@ public class AttendFragment extends BaseFragment implements TrainPresenter.Train
     public void setData(TrainBean trainBean) {
         // getTotal() must hold a decimal integer. Null or any other text makes parseInt throw.
         mTotal = Integer.parseInt(trainBean.getTotal());
+        mPageNum++;
         refreshLayout.finishLoadMore();
         mAdapter.addData(trainBean.getItems());
     }
