@@ -70,8 +70,7 @@ public class RegisterFragment extends BaseFragment implements TrainPresenter.Tra
             // Example with a total of 25 and a page size of 10: on page 2, 20 < 25, so page 3 is
             // fetched. On page 3, 30 is not below 25, so nothing more is fetched.
             if (mPageNum * mPageSize < mTotal) {
-                mPageNum++;
-                mPresenter.getRegisted(mPageNum, mPageSize, false);
+                mPresenter.getRegisted(mPageNum + 1, mPageSize, false);
             } else {
                 // Nothing left to fetch, so the load-more footer closes after a 1000 ms delay.
                 layout.finishLoadMore(1000);
@@ -100,6 +99,7 @@ public class RegisterFragment extends BaseFragment implements TrainPresenter.Tra
     public void setData(TrainBean detail) {
         // parseInt throws NumberFormatException if total is null or not a plain integer.
         mTotal = Integer.parseInt(detail.getTotal());
+        mPageNum++;
         refreshLayout.finishLoadMore();
         // Load-more results are appended, while refresh() replaces the whole list.
         mAdapter.addData(detail.getItems());
