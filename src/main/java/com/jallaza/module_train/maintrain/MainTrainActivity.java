@@ -345,6 +345,9 @@ public class MainTrainActivity extends BaseActivity implements MainTrainPresente
     public void finishLoadView(boolean success) {
         // Ends the load-more spinner; success false marks the load as failed.
         smartRefreshLayout.finishLoadMore(success);
+        if (!success && pageNum > DEFAULTPAGE) {
+            pageNum--;
+        }
     }
 
     @Override
