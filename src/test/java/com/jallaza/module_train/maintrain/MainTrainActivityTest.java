@@ -62,4 +62,23 @@ public class MainTrainActivityTest {
         assertEquals(TrainDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("10004", next.getStringExtra("train_id"));
     }
+
+    @Test
+    public void pullToRefreshAfterPagingOnShowsTheFirstPageAgain() {
+        backend.logIn("1001");
+        MainTrainActivity screen = Robolectric.buildActivity(MainTrainActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.train_list_ry);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.smart_refresh);
+        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 8);
+        refresh.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Backend.idleUntil(() -> list.getAdapter().getItemCount() != 10);
+        assertEquals(8, list.getAdapter().getItemCount());
+        assertEquals("Project management basics", MainScreen.rowText(list, 0, R.id.title));
+    }
 }
