@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -20,11 +21,13 @@ import com.jallaza.module_train.pictureselection.TrainPreviewActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -97,6 +100,19 @@ public class HeadTeacherActivityTest {
         shadowOf(detail).receiveResult(preview.intent, shadowOf(previewing).getResultCode(), shadowOf(previewing).getResultIntent());
         Backend.idleUntil(() -> photos.getAdapter().getItemCount() == 2);
         assertEquals(1, photos("10002").size());
+    }
+
+    @Test
+    public void pullToRefreshShowsTheClassesAsTheyAreNow() {
+        backend.logIn("1001");
+        HeadTeacherActivity screen = Robolectric.buildActivity(HeadTeacherActivity.class).setup().get();
+        RecyclerView classes = screen.findViewById(R.id.lecturer_list_rv);
+        Backend.idleUntil(() -> classes.getAdapter().getItemCount() == 1);
+        backend.store().find("trainings", "id", "10002").addProperty("trainName", "Advanced sales negotiation");
+
+        ((SmartRefreshLayout) screen.findViewById(R.id.smartrefreshlayout)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Backend.idleUntil(() -> "Advanced sales negotiation".equals(MainScreen.rowText(classes, 0, R.id.title)));
     }
 
     private List<JsonObject> photos(String trainId) {
