@@ -96,7 +96,10 @@ public class HomePresenterIplm extends BasePresenter<HomePresenter.HomeView> imp
 
                     } else
                       mView.toast(baseResponse.getMessage());
-                }, throwable -> {}));
+                }, throwable -> {
+                    mView.toast(R.string.common_net_error);
+                    XLog.e(TAG, throwable);
+                }));
     }
 
     @Override
