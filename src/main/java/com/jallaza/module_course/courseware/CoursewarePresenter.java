@@ -10,7 +10,7 @@ import com.jallaza.module_course.bean.OnlineClassifyBean;
  * classify tree are separate calls.
  */
 public interface CoursewarePresenter extends IPresenter<CoursewarePresenter.CoursewareView> {
-    void getCoursewareList(int pageSize, int pageNum, String classifyId, Integer descKey, Integer ascKey,boolean isRefresh);
+    void getCoursewareList(int pageNum, int pageSize, String classifyId, Integer descKey, Integer ascKey,boolean isRefresh);
 
     void getClassify();
 

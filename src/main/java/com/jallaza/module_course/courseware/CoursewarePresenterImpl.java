@@ -25,12 +25,12 @@ public class CoursewarePresenterImpl extends BasePresenter<CoursewarePresenter.C
      * classifyId、descKey、ascKey 为空时不传
      */
     @Override
-    public void getCoursewareList(int pageSize, int pageNum , String classifyId, Integer descKey,Integer ascKey,boolean isRefresh) {
+    public void getCoursewareList(int pageNum, int pageSize , String classifyId, Integer descKey,Integer ascKey,boolean isRefresh) {
         // Only non-null filters go into the map, so a null classifyId, descKey or ascKey leaves
         // that key out of the request entirely.
         Map<String, Object> map = new HashMap<>();
-        map.put("pageNum", pageSize);
-        map.put("pageSize", pageNum);
+        map.put("pageNum", pageNum);
+        map.put("pageSize", pageSize);
         if (classifyId != null){
             map.put("classifyId", classifyId);
         }
