@@ -276,7 +276,6 @@ public class CoursewareDetailAdapter extends RecyclerView.Adapter<CoursewareDeta
         if (TextUtils.isEmpty(path)) {
             return;
         }
-        String type = path.substring(path.lastIndexOf('.') + 1);
         mPresenter.getFileUrl(path, title);
     }
 

@@ -438,7 +438,6 @@ public final class CourseDetailActivity extends BaseActivity implements CourseDe
                 break;
             // 文档
             case 1:
-                String fileName = filePath.split("\\.").length > 1 ? filePath.split("\\.")[1] : "";
                 mPresenter.getFileUrl(filePath, bean.getCourseId(), courseWare.getWareId(), courseWare.getWareName());
                 break;
             // 链接
