@@ -60,13 +60,13 @@ public final class ExpiredFragment extends BaseFragment implements ExamPresenter
     }
 
     private void initView(View view) {
-        rvExamed = (RecyclerView) view.findViewById(R.id.rvExamed);
+        rvExamed = view.findViewById(R.id.rvExamed);
         rvExamed.setLayoutManager(new LinearLayoutManager(getContext()));
         rvExamed.setHasFixedSize(true);
         if (null != mAdapter) {
             rvExamed.setAdapter(mAdapter);
         }
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

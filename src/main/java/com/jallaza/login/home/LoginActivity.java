@@ -72,8 +72,8 @@ public final class LoginActivity extends BaseActivity implements LoginPresenter.
 
     private void init() {
         v_diver2 = findViewById(R.id.v_diver2);
-        etAccount = (EditText) findViewById(R.id.etAccount);
-        etPassword = (EditText) findViewById(R.id.etPassword);
+        etAccount = findViewById(R.id.etAccount);
+        etPassword = findViewById(R.id.etPassword);
         etAccount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -121,7 +121,7 @@ public final class LoginActivity extends BaseActivity implements LoginPresenter.
             }
         });
 
-        ivClearAccount = (ImageView) findViewById(R.id.ivClearAccount);
+        ivClearAccount = findViewById(R.id.ivClearAccount);
         ivClearAccount.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -129,7 +129,7 @@ public final class LoginActivity extends BaseActivity implements LoginPresenter.
             }
         });
 
-        ivShowPassword = (ImageView) findViewById(R.id.ivShowPassword);
+        ivShowPassword = findViewById(R.id.ivShowPassword);
         ivShowPassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -144,8 +144,8 @@ public final class LoginActivity extends BaseActivity implements LoginPresenter.
                 mShowPassword = !mShowPassword;
             }
         });
-        btLogin = (Button) findViewById(R.id.btLogin);
-        ivProtocol = (ImageView) findViewById(R.id.ivProtocol);
+        btLogin = findViewById(R.id.btLogin);
+        ivProtocol = findViewById(R.id.ivProtocol);
         ivProtocol.setOnClickListener((v) -> {
             mAgree = !mAgree;
             checkProtocal();
@@ -155,10 +155,10 @@ public final class LoginActivity extends BaseActivity implements LoginPresenter.
         });
         mAgree = GkeSPUtils.getBoolean("protocal_check", false);
         checkProtocal();
-        tvProtocol = (TextView) findViewById(R.id.tvProtocol);
-        tvFindPassword = (TextView) findViewById(R.id.tvFindPassword);
-        etCode = (TextView) findViewById(R.id.etCode);
-        ivCode = (ImageView) findViewById(R.id.ivCode);
+        tvProtocol = findViewById(R.id.tvProtocol);
+        tvFindPassword = findViewById(R.id.tvFindPassword);
+        etCode = findViewById(R.id.etCode);
+        ivCode = findViewById(R.id.ivCode);
 
         tvProtocol.setOnClickListener(new View.OnClickListener() {
             @Override

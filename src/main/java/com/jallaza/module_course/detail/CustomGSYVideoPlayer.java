@@ -166,8 +166,8 @@ public class CustomGSYVideoPlayer extends StandardGSYVideoPlayer {
     protected void init(Context context) {
         super.init(context);
 
-        speed = (TextView) findViewById(R.id.speed);
-        qualite = (TextView) findViewById(R.id.qualite);
+        speed = findViewById(R.id.speed);
+        qualite = findViewById(R.id.qualite);
 
         // speedList and speedListDes are parallel. Keep their lengths and order identical.
         speedList = new float[]{1f, 1.25f, 1.5f, 2f};

@@ -52,9 +52,9 @@ public final class AboutActivity extends BaseActivity {
      * 展示数据
      */
     private void initView() {
-        ImageView ivAppLogo = (ImageView) findViewById(R.id.icon);
-        TextView tvAppVersion = (TextView) findViewById(R.id.tvAppVersion);
-        TextView tvAppName = (TextView) findViewById(R.id.tvAppName);
+        ImageView ivAppLogo = findViewById(R.id.icon);
+        TextView tvAppVersion = findViewById(R.id.tvAppVersion);
+        TextView tvAppName = findViewById(R.id.tvAppName);
         try {
             // Flag 0 asks for no extra package details, since only versionName is read. If the
             // lookup fails, the version text keeps its layout value and the error is logged.

@@ -55,7 +55,7 @@ public class ImageGridViewAdapter extends BaseAdapter {
         if (view == null){
             holder = new ViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.adaper_image_gridview_item, null);
-            holder.imageView = (ImageView) view.findViewById(R.id.image);
+            holder.imageView = view.findViewById(R.id.image);
             // Cell height is a third of the screen width after taking off 40dp. For example,
             // 1080px at 3x density gives (1080 - 120) / 3 = 320px.
             holder.imageView.getLayoutParams().height = (mwidth-ScreenUtils.dp2px(40.0F))/3;

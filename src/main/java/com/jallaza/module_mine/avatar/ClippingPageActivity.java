@@ -70,10 +70,10 @@ public class ClippingPageActivity extends BaseActivity implements ClippingPagePr
     }
 
     protected void initView() {
-        cuttingFrameView = (CuttingFrameView) findViewById(R.id.cutingFrame);
-        rlTopBar = (RelativeLayout) findViewById(R.id.rl_top_bar);
+        cuttingFrameView = findViewById(R.id.cutingFrame);
+        rlTopBar = findViewById(R.id.rl_top_bar);
         cuttingFrameView.setRelativeLayout(rlTopBar);
-        imageView = (PerfectControlImageView) findViewById(R.id.targetImage);
+        imageView = findViewById(R.id.targetImage);
 
         if (Type.equals("avatar_picture")) {
             // Same path that AvatarActivity.selectFromCamera writes to.

@@ -77,7 +77,7 @@ public class SettingActivity extends BaseActivity implements SettingPresenter.Se
     }
 
     private final void initView() {
-        this.tvCache = (TextView) this.findViewById(R.id.tvCache);
+        this.tvCache = this.findViewById(R.id.tvCache);
         // Reading the cache size can throw. On failure the label keeps its layout text.
         try {
             tvCache.setText(CleanDataUtils.getTotalCacheSize(this));

@@ -48,7 +48,7 @@ public final class ScanActivity extends BaseActivity implements CommonLivePresen
     }
 
     private void initView() {
-        scannerView = (ZXingView) findViewById(R.id.scannerView);
+        scannerView = findViewById(R.id.scannerView);
         scannerView.setDelegate(new QRCodeView.Delegate() {
             @Override
             public void onScanQRCodeSuccess(String result) {

@@ -135,11 +135,11 @@ public class HeadTeacherAdapter extends RecyclerView.Adapter<HeadTeacherAdapter.
 
         public TrainListViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.img);
-            title = (TextView) itemView.findViewById(R.id.title);
-            teacher = (TextView) itemView.findViewById(R.id.teacher);
-            time = (TextView) itemView.findViewById(R.id.time);
-            button = (TextView) itemView.findViewById(R.id.button);
+            imageView = itemView.findViewById(R.id.img);
+            title = itemView.findViewById(R.id.title);
+            teacher = itemView.findViewById(R.id.teacher);
+            time = itemView.findViewById(R.id.time);
+            button = itemView.findViewById(R.id.button);
         }
     }
 

@@ -65,13 +65,13 @@ public class MyTeachActivity extends BaseActivity implements MyTeachPresenter.My
 
 
     private void initView() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
-        mEmptyRootRlayout = (RelativeLayout) findViewById(R.id.empty_root_rlayout);
+        recyclerView = findViewById(R.id.recycler);
+        mEmptyRootRlayout = findViewById(R.id.empty_root_rlayout);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new TeachAdapter(this);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh);
+        refreshLayout = findViewById(R.id.refresh);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

@@ -71,7 +71,7 @@ public class LearnFragment extends BaseFragment implements LearnCenterPresenter.
 
     private void initView(View view) {
 
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refresh);
+        refreshLayout = view.findViewById(R.id.refresh);
         // A refresh re-runs every load, but only the study-time result ends the refresh animation.
         refreshLayout.setOnRefreshListener(refreshLayout1 -> {
             lazyLoad();

@@ -45,7 +45,7 @@ public class LearnMapActivity extends BaseActivity implements LearnMapPresenter.
     }
 
     private void initView() {
-        tabLayout = (CustomTabLayout) findViewById(R.id.tab);
+        tabLayout = findViewById(R.id.tab);
         tabLayout.addPage(getString(R.string.learn_map_all))
                 .addPage(getString(R.string.learn_center_todo_no))
                 .addPage(getString(R.string.learn_center_todo_done))
@@ -75,7 +75,7 @@ public class LearnMapActivity extends BaseActivity implements LearnMapPresenter.
     }
 
     private void initRy() {
-        recyclerView = (RecyclerView) findViewById(R.id.ry);
+        recyclerView = findViewById(R.id.ry);
         adapter = new LearnMapAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);

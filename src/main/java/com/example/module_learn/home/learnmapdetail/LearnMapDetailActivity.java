@@ -70,11 +70,11 @@ public class LearnMapDetailActivity extends BaseActivity implements LearnMapDeta
     }
 
     private void initView() {
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         // Pull-to-refresh reloads only the selected phase, not the map info.
         refreshLayout.setOnRefreshListener(refreshlayout -> presenter.getMapPhase(currentOrder, currentLearningMapPicturesBean));
         refreshLayout.setEnableLoadMore(false);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new LearnMapDetailAdapter(this, presenter);
         recyclerView.setAdapter(adapter);
@@ -132,10 +132,10 @@ public class LearnMapDetailActivity extends BaseActivity implements LearnMapDeta
         if (info == null) {
             return;
         }
-        TextView titletv = (TextView) findViewById(R.id.info_title);
-        TextView descripttv = (TextView) findViewById(R.id.info_descript);
-        TextView ruletv = (TextView) findViewById(R.id.info_rule);
-        MapdetailView map = (MapdetailView) findViewById(R.id.mapdetailview);
+        TextView titletv = findViewById(R.id.info_title);
+        TextView descripttv = findViewById(R.id.info_descript);
+        TextView ruletv = findViewById(R.id.info_rule);
+        MapdetailView map = findViewById(R.id.mapdetailview);
         titletv.setText(info.getPushName());
         descripttv.setText(String.format(getString(R.string.learn_mapdetail_remark), info.getLearningMap().getLearningRemark()));
         ruletv.setText(String.format(getString(R.string.learn_mapdetail_learningPlan), info.getLearningMap().getLearningPlan()));

@@ -188,7 +188,7 @@ public class CommonDialogUtil {
         CommonDialog dialog = new CommonDialog.Builder(context).setLayoutRes(R.layout.common_dialog_loading)
                 .setCancelableOutside(false).setCancelables(cancelAbled)
                 .setBuildListener((dialog1, view) -> {
-                    TextView t = (TextView) view.findViewById(R.id.loading_title);
+                    TextView t = view.findViewById(R.id.loading_title);
                     if (!TextUtils.isEmpty(text)) {
                         t.setText(text);
                     } else {
@@ -196,7 +196,7 @@ public class CommonDialogUtil {
                         // empty line.
                         t.setVisibility(View.GONE);
                     }
-                    ImageView loading_img = (ImageView) view.findViewById(R.id.loading_img);
+                    ImageView loading_img = view.findViewById(R.id.loading_img);
                     Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(context, R.anim.m_loading);
                     loading_img.startAnimation(hyperspaceJumpAnimation);
                 })

@@ -41,8 +41,8 @@ public class DialogActivity extends BaseActivity {
         setContentView(R.layout.comm_dialog_for_others);
         //不允许用户点击取消
         setFinishOnTouchOutside(false);
-        confirm = (TextView) findViewById(R.id.dialog_bt_ok);
-        title = (TextView) findViewById(R.id.dialog_default_title);
+        confirm = findViewById(R.id.dialog_bt_ok);
+        title = findViewById(R.id.dialog_default_title);
         confirm.setOnClickListener(view -> logout());
         // A missing extra or an unlisted code leaves the title from the layout unchanged.
         errorCode = getIntent().getStringExtra(ERRORCODE);

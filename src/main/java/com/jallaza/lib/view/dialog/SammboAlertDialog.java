@@ -81,7 +81,7 @@ public class SammboAlertDialog extends SammboDialog {
                 null);
 
         //标题；默认隐藏
-        TextView title = (TextView) mDialogContent.findViewById(R.id.dialog_title);
+        TextView title = mDialogContent.findViewById(R.id.dialog_title);
         if (!TextUtils.isEmpty(mTitle)) {
             title.setText(mTitle);
             title.setVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ public class SammboAlertDialog extends SammboDialog {
         //内容，默认隐藏
         if (!TextUtils.isEmpty(mContent)) {
             restTitle(title, 20);
-            TextView content = (TextView) mDialogContent.findViewById(R.id.dialog_content);
+            TextView content = mDialogContent.findViewById(R.id.dialog_content);
             content.setVisibility(View.VISIBLE);
             content.setText(mContent);
         }
@@ -114,7 +114,7 @@ public class SammboAlertDialog extends SammboDialog {
             // Runs after the content branch, so the 16dp margin wins when content and a custom
             // view are both set.
             restTitle(title, 16);
-            RelativeLayout customLayout = (RelativeLayout) mDialogContent.findViewById(R.id.dialog_custom_layout);
+            RelativeLayout customLayout = mDialogContent.findViewById(R.id.dialog_custom_layout);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             customLayout.setVisibility(View.VISIBLE);
             mCustomView.setLayoutParams(params);

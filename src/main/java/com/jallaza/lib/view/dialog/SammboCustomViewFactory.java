@@ -29,7 +29,7 @@ public class SammboCustomViewFactory {
         try {
             // A view that is not a TextView throws ClassCastException, which is logged and
             // ignored.
-            TextView viewById = (TextView) mView.findViewById(viewId);
+            TextView viewById = mView.findViewById(viewId);
             if(viewById != null){
                 // Null or empty text leaves the layout's own text in place.
                 if(!TextUtils.isEmpty(text)) {
@@ -45,7 +45,7 @@ public class SammboCustomViewFactory {
 
     public SammboCustomViewFactory setText(int viewId, CharSequence text){
         try {
-            TextView viewById = (TextView) mView.findViewById(viewId);
+            TextView viewById = mView.findViewById(viewId);
             if(viewById != null){
                 if(!TextUtils.isEmpty(text)) {
                     viewById.setText(text);
@@ -59,7 +59,7 @@ public class SammboCustomViewFactory {
 
     public SammboCustomViewFactory setMovementMethod(int viewId,MovementMethod method){
         try {
-            TextView viewById = (TextView) mView.findViewById(viewId);
+            TextView viewById = mView.findViewById(viewId);
             // There is no null check here. A missing id throws, and the error is only logged.
             viewById.setMovementMethod(method);
         }catch (Exception e){
@@ -70,7 +70,7 @@ public class SammboCustomViewFactory {
 
     public SammboCustomViewFactory setText(int viewId, int text){
         try {
-            TextView viewById = (TextView) mView.findViewById(viewId);
+            TextView viewById = mView.findViewById(viewId);
             if(viewById != null){
                 // Values of 0 or below leave the existing text unchanged.
                 if(text > 0) {

@@ -92,8 +92,8 @@ public class MapdetailView  extends FrameLayout implements View.OnClickListener 
 
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.learn_mapdetailview, this);
-        bg = (ImageView) findViewById(R.id.bg);
-        bottomsll = (FrameLayout) findViewById(R.id.pointFl);
+        bg = findViewById(R.id.bg);
+        bottomsll = findViewById(R.id.pointFl);
 
         // The map spans the screen width minus 16dp on each side. Its height follows from the
         // width/height ratio in DEFAULT.
@@ -141,10 +141,10 @@ public class MapdetailView  extends FrameLayout implements View.OnClickListener 
     }
 
     private void createPointView(View mapdetailfirchpoint, MapdetailBean pointsBean,boolean isCurrentPoint){
-        LinearLayout content = (LinearLayout) mapdetailfirchpoint.findViewById(R.id.content);
+        LinearLayout content = mapdetailfirchpoint.findViewById(R.id.content);
         View line = mapdetailfirchpoint.findViewById(R.id.line);
-        TextView level = (TextView) mapdetailfirchpoint.findViewById(R.id.level);
-        TextView level_name = (TextView) mapdetailfirchpoint.findViewById(R.id.level_name);
+        TextView level = mapdetailfirchpoint.findViewById(R.id.level);
+        TextView level_name = mapdetailfirchpoint.findViewById(R.id.level_name);
         if(isCurrentPoint){
             line.setBackgroundResource(R.drawable.common_mapdetail_blue_line);
             content.setBackgroundResource(R.drawable.common_mapdetail_blue_bg);

@@ -60,7 +60,7 @@ public final class CourseIntroductionFragment extends BaseFragment implements In
     }
 
     private void initView(View view) {
-        rvCatalog = (RecyclerView) view.findViewById(R.id.rvCatalog);
+        rvCatalog = view.findViewById(R.id.rvCatalog);
         rvCatalog.setLayoutManager(new LinearLayoutManager(getContext()));
         rvCatalog.setHasFixedSize(true);
     }
