@@ -47,6 +47,8 @@ public class ThamticSearchitemHolder extends BaseSearchItemHolder {
 
         if (!TextUtils.isEmpty(title)) {
             tvThamtic.setText(title);
+        } else {
+            tvThamtic.setText("");
         }
 
         tvView.setText(getCount(views));
