@@ -48,10 +48,14 @@ public class TrainSearchitemHolder extends BaseSearchItemHolder {
 
         if (!TextUtils.isEmpty(title)) {
             mTitle.setText(title);
+        } else {
+            mTitle.setText("");
         }
 
         if (!TextUtils.isEmpty(headMasterName)) {
             mTeacher.setText(mContext.getString(R.string.search_train_teacher).concat(headMasterName));
+        } else {
+            mTeacher.setText("");
         }
 
         // The badge shows a status only when auditFlagStr is non-empty and is cleared otherwise.
