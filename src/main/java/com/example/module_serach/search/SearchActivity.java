@@ -296,6 +296,9 @@ public class SearchActivity extends BaseActivity implements SearchPresenter.Sear
 
     @Override
     public void finishLoadView(boolean isSuccess) {
+        if (!isSuccess && mPageNum > DEFAULTPAGE) {
+            mPageNum--;
+        }
         smartRefreshLayout.finishLoadMore(isSuccess);
     }
 }
