@@ -100,6 +100,15 @@ public class ThematicCollectActivity extends BaseActivity implements ThematicCol
     }
 
     @Override
+    public void finishLoad(boolean isSuccess) {
+        refreshLayout.finishRefresh(isSuccess);
+        refreshLayout.finishLoadMore(isSuccess);
+        if (!isSuccess && mPageNum > 1) {
+            mPageNum--;
+        }
+    }
+
+    @Override
     public void register() {
         mPresenter = new ThematicCollectPresenterImpl();
         mPresenter.register(this);

@@ -11,6 +11,7 @@ public interface ThematicCollectPresenter extends IPresenter<ThematicCollectPres
     interface ThematicCollectView extends IView {
         void refreshData(ThematicCollectBean data);//刷新页面
         void addData(ThematicCollectBean data);//添加数据
+        void finishLoad(boolean isSuccess);
     }
 
     /**

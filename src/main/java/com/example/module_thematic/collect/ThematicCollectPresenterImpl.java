@@ -43,6 +43,7 @@ public class ThematicCollectPresenterImpl extends BasePresenter<ThematicCollectP
                 }, throwable -> {
                     // Transport or parsing failures show a generic network error and are logged
                     // under TAG.
+                    mView.finishLoad(false);
                     mView.toast(R.string.common_net_error);
                     XLog.e(TAG, throwable);
                 }));
