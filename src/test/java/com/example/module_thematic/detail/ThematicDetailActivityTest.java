@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.gke.testsupport.Backend;
 import com.example.module_thematic.R;
 import com.google.gson.JsonObject;
+import com.jallaza.lib.view.topbar.TopBar2;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,6 +68,21 @@ public class ThematicDetailActivityTest {
         Intent write = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.jallaza.module_course.editcomment.EditCommentActivity", write.getComponent().getClassName());
         assertEquals("7101", write.getStringExtra("source"));
+    }
+
+    @Test
+    public void theTopBarFadesInOverTheFirst200PixelsOfScrolling() {
+        backend.logIn("1001");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ThematicDetailActivity.class).putExtra("thematic_id", 7101L);
+        ThematicDetailActivity screen = Robolectric.buildActivity(ThematicDetailActivity.class, open).setup().get();
+        RecyclerView courses = screen.findViewById(R.id.rvThematic);
+        Backend.idleUntil(() -> courses.getAdapter() != null && courses.getAdapter().getItemCount() == 2);
+
+        NestedScrollView page = screen.findViewById(R.id.scrollview);
+        page.scrollTo(0, 100);
+        assertEquals(100, page.getScrollY());
+        // half way: the bar's white background is half opaque
+        assertEquals(127, Color.alpha(((ColorDrawable) TopBar2.inflate(screen).getBackground()).getColor()));
     }
 
     private static String text(ThematicDetailActivity screen, int id) {
