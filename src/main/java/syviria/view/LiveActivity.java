@@ -226,8 +226,8 @@ public class LiveActivity extends BaseActivity implements LivePresenter2.LiveVie
     }
 
     @Override
-    public void finishRefresh(boolean isNoMore) {
-        refreshLayout.finishRefresh(DEFAULT_REFRESH_DELAY, isNoMore, false);
+    public void finishRefresh(boolean success) {
+        refreshLayout.finishRefresh(DEFAULT_REFRESH_DELAY, success, false);
     }
 
     @Override

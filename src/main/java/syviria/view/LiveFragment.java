@@ -225,13 +225,13 @@ public class LiveFragment extends BaseFragment implements LivePresenter.LiveView
     }
 
     @Override
-    public void finishRefresh(boolean isNoMore) {
-        refreshLayout.finishRefresh(DEFAULT_REFRESH_DELAY, isNoMore, false);
+    public void finishRefresh(boolean success) {
+        refreshLayout.finishRefresh(DEFAULT_REFRESH_DELAY, success, false);
     }
 
     @Override
-    public void finishLoadView(boolean isNoMore) {
-        refreshLayout.finishLoadMore(isNoMore);
+    public void finishLoadView(boolean success) {
+        refreshLayout.finishLoadMore(success);
     }
 
     @Override
