@@ -146,7 +146,7 @@ public class LiveFragment extends BaseFragment implements LivePresenter.LiveView
             refreshLayout.finishLoadMore();
             return;
         }
-        // pageNum is advanced before the request is sent and is not rolled back here if the
+        // pageNum is advanced before the request is sent; finishLoadView rolls it back if the
         // request fails.
         pageNum++;
         presenter.getLiveList(liveTabData.get(currentIndex).getServerTime(), pageNum);
@@ -231,6 +231,9 @@ public class LiveFragment extends BaseFragment implements LivePresenter.LiveView
 
     @Override
     public void finishLoadView(boolean success) {
+        if (!success) {
+            pageNum--;
+        }
         refreshLayout.finishLoadMore(success);
     }
 
