@@ -139,7 +139,6 @@ public class CoursewareActivity extends BaseActivity implements CoursewarePresen
                 // With size 10 and total 25, pages 1 and 2 ask for the next page. At page 3, 30 is
                 // not below 25, so the footer closes after 1000 ms without a request.
                 if ((mPageNum * mPageSize < mTotal)) {
-                    mPageNum++;
                     doLoadData(false);
                 } else {
                     refreshLayout.finishLoadMore(1000);
@@ -316,6 +315,7 @@ public class CoursewareActivity extends BaseActivity implements CoursewarePresen
     @Override
     public void addData(CoursewareBean bean) {
         refreshLayout.finishLoadMore();
+        mPageNum++;
         mTotal = Integer.parseInt(bean.getTotal());
         mAdapter.addData(bean.getItems());
     }
@@ -384,6 +384,6 @@ public class CoursewareActivity extends BaseActivity implements CoursewarePresen
             sortType = null;
             altType = mComplex.getType();
         }
-        mPresenter.getCoursewareList(mPageNum, mPageSize, childId, sortType, altType, isRefresh);
+        mPresenter.getCoursewareList(isRefresh ? mPageNum : mPageNum + 1, mPageSize, childId, sortType, altType, isRefresh);
     }
 }
