@@ -123,7 +123,6 @@ public final class OnlineCourseActivity extends BaseActivity implements OnlineCo
                 // mTotal. E.g. mTotal 25, size 10: after page 1 (10 < 25) and page 2 (20 < 25) it
                 // loads on; after page 3 (30) it stops.
                 if (mPageNum * mPageSize < mTotal) {
-                    mPageNum++;
                     doLoadData(false);
                 } else {
                     // Nothing left: end the load-more indicator after 1000 ms without sending a
@@ -444,7 +443,7 @@ public final class OnlineCourseActivity extends BaseActivity implements OnlineCo
         if (mFilter != null && mFilter.getType() != 0) {
             filetType = mFilter.getType();
         }
-        mPresenter.getOnlineList(mPageNum, mPageSize, classifyId, descKey, ascKey, filetType, isRefresh);
+        mPresenter.getOnlineList(isRefresh ? mPageNum : mPageNum + 1, mPageSize, classifyId, descKey, ascKey, filetType, isRefresh);
     }
 
     @Override
@@ -459,6 +458,7 @@ public final class OnlineCourseActivity extends BaseActivity implements OnlineCo
     @Override
     public void addData(OnlineCourseBean bean) {
         refreshLayout.finishLoadMore();
+        mPageNum++;
         // The total is re-read on every page, so the load-more bound follows the server's count.
         mTotal = Integer.parseInt(bean.getTotal());
         mAdapter.addData(bean.getItems());
