@@ -11,13 +11,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.gke.server.ReplacementServer;
 import com.jallaza.lib.config.CommonHelper;
 import com.jallaza.module_main.MainActivity;
 import com.jallaza.module_web.home.GWebViewActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,6 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -139,6 +144,33 @@ public final class MainScreen {
             if (((TextView) tabs.getChildAt(i)).getText().toString().equals(title)) {
                 tabs.getChildAt(i).performClick();
             }
+        }
+    }
+
+    /**
+     * With the shared server stopped, opens the screen and each of its tabs in turn: every tab's
+     * request fails and says so in a toast, and then the page's refresh animation ends.
+     */
+    public static <A extends Activity> void assertEachTabStopsRefreshingOffline(Class<A> type,
+            Function<A, List<Fragment>> pages, int tabLayout, int refreshLayout, String... titles)
+            throws Exception {
+        ReplacementServer server = ReplacementServer.startShared();
+        server.stop();
+        try {
+            A screen = Robolectric.buildActivity(type).setup().get();
+            for (int tab = 0; tab < titles.length; tab++) {
+                Backend.withText(screen.findViewById(tabLayout), titles[tab]).performClick();
+                SmartRefreshLayout refresh = pages.apply(screen).get(tab).getView().findViewById(refreshLayout);
+                long end = System.currentTimeMillis() + 10_000;
+                while (ShadowToast.shownToastCount() <= tab) {
+                    assertTrue("no error shown", System.currentTimeMillis() < end);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+                assertEquals(titles[tab], RefreshState.None, refresh.getState());
+            }
+        } finally {
+            server.start();
         }
     }
 

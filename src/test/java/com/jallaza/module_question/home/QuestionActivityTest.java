@@ -2,32 +2,25 @@ package com.jallaza.module_question.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.gke.server.ReplacementServer;
 import com.example.gke.testsupport.Backend;
 import com.example.gke.testsupport.MainScreen;
 import com.example.module_question.R;
 import com.jallaza.module_question.allquestion.AllQuestionsActivity;
 import com.jallaza.module_web.home.GWebViewActivity;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /** My questionnaires: the three tabs from the user's questionnaires, and the web pages their rows open. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,26 +75,8 @@ public class QuestionActivityTest {
     @Test
     public void everyTabStopsRefreshingWhenTheServerCannotBeReached() throws Exception {
         backend.logIn("1001");
-        ReplacementServer server = ReplacementServer.startShared();
-        server.stop();
-        try {
-            QuestionActivity screen = Robolectric.buildActivity(QuestionActivity.class).setup().get();
-            String[] titles = {"To fill in", "Completed", "Public"};
-            for (int tab = 0; tab < 3; tab++) {
-                tab(screen, titles[tab]);
-                SmartRefreshLayout refresh = screen.mFragmentList.get(tab).getView().findViewById(R.id.refreshLayout);
-                // the tab's request fails and says so; then its refresh animation ends
-                long end = System.currentTimeMillis() + 10_000;
-                while (ShadowToast.shownToastCount() <= tab) {
-                    assertTrue("no error shown", System.currentTimeMillis() < end);
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                }
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-                assertEquals(titles[tab], RefreshState.None, refresh.getState());
-            }
-        } finally {
-            server.start();
-        }
+        MainScreen.assertEachTabStopsRefreshingOffline(QuestionActivity.class, screen -> screen.mFragmentList,
+                R.id.tablayout, R.id.refreshLayout, "To fill in", "Completed", "Public");
     }
 
     private static RecyclerView list(QuestionActivity screen, int tab, int id) {
