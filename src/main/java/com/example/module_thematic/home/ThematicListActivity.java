@@ -41,10 +41,6 @@ public final class ThematicListActivity extends BaseActivity implements Thematic
      * 当前页码
      */
     private int pageNum = DEFAULTPAGENUM;
-    /**
-     * True while a load-more request is pending, so a failure can give its page back.
-     */
-    private boolean loadingMore = false;
     private RecyclerView rvThematic;
     private SmartRefreshLayout refreshLayout;
     private ThematicListPresenter mPresenter;
@@ -120,7 +116,6 @@ public final class ThematicListActivity extends BaseActivity implements Thematic
         // pageNum goes up before the request and is rolled back in finishLoad on failure, so a
         // failed page is requested again on the next load-more.
         pageNum++;
-        loadingMore = true;
         CommonSortListRequest request = new CommonSortListRequest();
         request.setDescKey(descKey);
         request.setAscKey(ascKey);
@@ -159,7 +154,6 @@ public final class ThematicListActivity extends BaseActivity implements Thematic
             ClickStatus(relativeLayout, false, false);
         }
         pageNum = 1;
-        loadingMore = false;
         CommonSortListRequest request = new CommonSortListRequest();
         request.setPageNum(pageNum);
         request.setPageSize(DEFAULTNUMBER);
@@ -226,10 +220,9 @@ public final class ThematicListActivity extends BaseActivity implements Thematic
 
     @Override
     public void finishLoad(boolean isSuccess) {
-        if (loadingMore && !isSuccess) {
+        if (!isSuccess && pageNum > DEFAULTPAGENUM) {
             pageNum--;
         }
-        loadingMore = false;
         refreshLayout.finishLoadMore(isSuccess);
     }
 
