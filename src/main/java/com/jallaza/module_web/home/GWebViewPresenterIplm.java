@@ -1,11 +1,11 @@
 package com.jallaza.module_web.home;
 
-import android.util.Log;
-
 import com.jallaza.lib.base.BasePresenter;
+import com.jallaza.lib.utils.XLog;
 import com.jallaza.service.service.CommonUserCase;
 
 public class GWebViewPresenterIplm extends BasePresenter<GWebViewPresenter.GWebView> implements GWebViewPresenter {
+    private static final String TAG = GWebViewPresenterIplm.class.getSimpleName();
     private CommonUserCase userCase = new CommonUserCase();
 
     @Override
@@ -14,18 +14,14 @@ public class GWebViewPresenterIplm extends BasePresenter<GWebViewPresenter.GWebV
         // subscription is handed to addDisposable.
         addDisposable(userCase.learningDetailPPT(courseId,wareId,duration)
                 .subscribe(status -> {
-                }, throwable -> {
-                    Log.e("GWebViewPresenterIplm", "learningDetailPPT failed for course " + courseId + ", ware " + wareId + ", duration " + duration, throwable);
-                }));
+                }, throwable -> XLog.e(TAG, throwable)));
     }
 
     @Override
     public void recordTime(long courseId,long duration) {
         addDisposable(userCase.recordTime(courseId,duration)
                 .subscribe(status -> {
-                }, throwable -> {
-                    Log.e("GWebViewPresenterIplm", "recordTime failed for course " + courseId + ", duration " + duration, throwable);
-                }));
+                }, throwable -> XLog.e(TAG, throwable)));
     }
 
 }
