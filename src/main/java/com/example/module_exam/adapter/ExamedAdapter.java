@@ -232,11 +232,11 @@ public class ExamedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         }
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        itemHolder.tvStartMakeUp.setVisibility(View.VISIBLE);
                     }
 
 
                 }
-                itemHolder.tvStartMakeUp.setVisibility(View.VISIBLE);
                 // The listener is set again on each bind so a reused holder sends the current
                 // row's examId and relationId.
                 itemHolder.tvStartMakeUp.setOnClickListener(new View.OnClickListener() {

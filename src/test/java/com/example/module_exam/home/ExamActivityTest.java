@@ -59,6 +59,9 @@ public class ExamActivityTest {
         assertEquals("4105", backend.opensPage("/cycle/checkExam", "Fire drill knowledge").getQueryParameter("checkExamId"));
         click(MainScreen.rowWithText(taken, "Data protection law"), R.id.tvStartMakeUp);
         assertEquals("4008", backend.opensPage("/phone/exam/index/page.html", "Data protection law").getQueryParameter("examId"));
+        // a make-up is left, but the exam has ended: no make-up button
+        View ended = MainScreen.rowWithText(taken, "Quality management basics");
+        assertEquals(View.GONE, ended.findViewById(R.id.tvStartMakeUp).getVisibility());
         // six independent exams taken: four shown, then "more"
         click(MainScreen.rowWithText(taken, "More"), R.id.rlMore);
         Intent more = Backend.nextStartedActivity();
