@@ -153,6 +153,6 @@ public class TopicCourseFragment extends BaseFragment implements TopicCoursePres
     public void setData(ThematicCollectBean data) {
         refreshLayout.finishLoadMore();
         mTotal = Integer.parseInt(data.getTotal());
-        adapter.refresh(data.getItems());
+        adapter.addData(data.getItems());
     }
 }
