@@ -7,11 +7,14 @@ import com.example.module_lecturer.bean.LecturerListResponseBean;
 import com.jallaza.lib.base.BasePresenter;
 import com.jallaza.lib.sort.CommonSortListRequest;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class LecturerListPresenterIplm extends BasePresenter<LecturerListPresenter.LecturerListView> implements LecturerListPresenter {
     private LectureListUsercase usercase;
+    private Disposable mLectures;
 
     public LecturerListPresenterIplm() {
         usercase = new LectureListUsercase();
@@ -20,7 +23,11 @@ public class LecturerListPresenterIplm extends BasePresenter<LecturerListPresent
 
     @Override
     public void getLectures(CommonSortListRequest request, boolean downOrUp) {
-        addDisposable(usercase.getLectureList(request).subscribe(body -> {
+        // A page still on its way belongs to the sort before this request: it is dropped, not shown.
+        if (mLectures != null) {
+            mLectures.dispose();
+        }
+        addDisposable(mLectures = usercase.getLectureList(request).subscribe(body -> {
             // Called on every successful response, first page included, before the data is
             // checked.
             mView.finishLoadView(body.isSuccess());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.gke.testsupport.Backend;
 import com.example.module_lecturer.R;
 import com.example.module_lecturer.lecturedetail.LectureDetailActivity;
+import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -63,6 +72,31 @@ public class LecturerListActivityTest {
         Backend.idleUntil(() -> ShadowToast.shownToastCount() > 0);
         assertEquals(screen.getString(R.string.lecturer_focus_fail), ShadowToast.getTextOfLatestToast());
         assertEquals("Follow", text(row(list, 0), R.id.status));
+    }
+
+    @Test
+    public void aPageOfTheOldSortThatArrivesAfterAnotherSortIsTappedIsNotAdded() {
+        for (int i = 0; i < 8; i++) {
+            JsonObject lecturer = backend.store().find("lecturers", "id", "6101").deepCopy();
+            lecturer.addProperty("id", "690" + i);
+            backend.store().rows("lecturers").add(lecturer);
+        }
+        LecturerListActivity screen = open();
+        RecyclerView list = screen.findViewById(R.id.lecturer_list_rv);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.smartrefreshlayout);
+        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 8);
+
+        // the second page of the overall sort is still on its way when "hot" is tapped
+        TestScheduler network = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> network);
+        refresh.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        screen.findViewById(R.id.lecturer_hot).performClick();
+        Backend.idleUntil(() -> refresh.getState() != RefreshState.Loading);
+        network.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(8, list.getAdapter().getItemCount());
     }
 
     private LecturerListActivity open() {
