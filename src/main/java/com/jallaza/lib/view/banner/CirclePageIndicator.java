@@ -27,6 +27,7 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         @Override
         public void onChanged() {
             currentPage = viewPager.getCurrentItem();
+            requestLayout();
             invalidate();
         }
     };
