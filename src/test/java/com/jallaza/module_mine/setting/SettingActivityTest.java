@@ -158,6 +158,20 @@ public class SettingActivityTest {
         }
     }
 
+    @Test
+    public void aDialogShownAgainAfterItsDismissShowsItsContentAgain() {
+        backend.logIn("1001");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        CommonDialog shown = new CommonDialog.Builder(settings).setContent("Clear the cache?").show();
+        MainScreen.settle();
+        shown.dismiss();
+        MainScreen.settle();
+        shown.show(settings.getFragmentManager(), CommonDialog.TAG);
+        MainScreen.settle();
+        TextView content = dialog(settings).getDialog().findViewById(com.example.base_lib.R.id.dialog_default_content);
+        assertEquals("Clear the cache?", content.getText().toString());
+    }
+
     /** Opens a screen from the Mine tab: settings and agreements from their rows, about and share through settings. */
     private static <T extends Activity> T open(MainActivity main, Class<T> screen) {
         MainScreen.selectTab(main, 2);

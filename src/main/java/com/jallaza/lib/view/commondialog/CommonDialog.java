@@ -93,8 +93,8 @@ public class CommonDialog extends BaseDialog implements IDialog, View.OnClickLis
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // onDestroyView() clears the controller. A recreated one starts with none of the Builder's
-        // settings.
+        // The constructor's controller is kept across views, so a dialog shown again keeps the
+        // Builder's settings. A recreated controller would start with none of them.
         if (mController == null) {
             mController = new CommonDialogController(this);
         }
@@ -116,12 +116,9 @@ public class CommonDialog extends BaseDialog implements IDialog, View.OnClickLis
 
     @Override
     public void onDestroyView() {
-        // The controller is dropped together with the view. onViewCreated() makes a new one if the
-        // view is created again.
+        // The controller outlives the view, so showing this dialog again creates its view with the
+        // Builder's settings.
         super.onDestroyView();
-        if (mController != null) {
-            mController = null;
-        }
     }
 
     @Override
