@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,6 +92,20 @@ public class LoginActivityTest {
         assertFalse(login.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("", CommonHelper.getLoginConfig().getUserTicket());
+    }
+
+    @Test
+    public void aLoginWhoseScreenWasClosedMeanwhileLeavesTheNextScreenAbleToLogIn() {
+        ActivityController<LoginActivity> closed = Robolectric.buildActivity(LoginActivity.class).setup();
+        ((EditText) closed.get().findViewById(R.id.etAccount)).setText("zhangsan");
+        ((EditText) closed.get().findViewById(R.id.etPassword)).setText("Abc12345");
+        closed.get().findViewById(R.id.ivProtocol).performClick();
+        closed.get().findViewById(R.id.btLogin).performClick();
+        // the screen goes before the answer can close its loading dialog
+        closed.pause().stop().destroy();
+
+        logIn("zhangsan", "Abc12345");
+        assertEquals(MainActivity.class.getName(), Backend.nextStartedActivity().getComponent().getClassName());
     }
 
     @Test

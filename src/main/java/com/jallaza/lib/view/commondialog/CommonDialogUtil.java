@@ -200,6 +200,13 @@ public class CommonDialogUtil {
                     Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(context, R.anim.m_loading);
                     loading_img.startAnimation(hyperspaceJumpAnimation);
                 })
+                // A dialog that ends without closeLoadingDialog (cancelled, or its Activity
+                // destroyed) leaves the map, unless a later loading dialog has taken its slot.
+                .setDismissListener(dialog1 -> {
+                    if (hashMap.get(context.getClass().getSimpleName()) == dialog1) {
+                        hashMap.remove(context.getClass().getSimpleName());
+                    }
+                })
                 .show();
         // The key must match the one built in closeLoadingDialog, which is the simple class name
         // of the same context.
