@@ -167,13 +167,14 @@ public final class TrainAdapter extends RecyclerView.Adapter<TrainAdapter.VH> {
 
     /**
      * New rows are inserted starting at the old size. The trailing empty slot moves down past
-     * them.
+     * them and is bound again, so it hides once there are rows.
      */
     public final void addData(List<Item> trainList) {
         if (trainList != null) {
             int len = mDatas.size();
             mDatas.addAll(trainList);
             notifyItemRangeInserted(len, trainList.size());
+            notifyItemChanged(mDatas.size());
         }
     }
 
