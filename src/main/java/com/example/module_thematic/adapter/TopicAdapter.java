@@ -37,14 +37,15 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.VH> {
     private ArrayList<CollectItem> mDatas = new ArrayList<>();
 
     /**
-     * New items go in before the trailing slot, which moves down by datas.size(). Only the
-     * inserted range is notified. Null adds nothing.
+     * New items go in before the trailing slot, which moves down by datas.size() and is bound
+     * again, so it hides once there are items. Null adds nothing.
      */
     public final void addData(List<CollectItem> datas) {
         if (datas != null) {
             int oldSize = mDatas.size();
             this.mDatas.addAll(datas);
             this.notifyItemRangeInserted(oldSize, datas.size());
+            this.notifyItemChanged(mDatas.size());
         }
 
     }
