@@ -22,5 +22,7 @@ public interface CoursePresenter extends IPresenter<CoursePresenter.CourseView> 
         void refresh(CourseBean courseBean);
 
         void deleteSuccess(Item item);
+
+        void finishLoad(boolean isSuccess);
     }
 }

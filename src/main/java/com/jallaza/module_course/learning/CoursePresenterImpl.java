@@ -31,11 +31,13 @@ public class CoursePresenterImpl extends BasePresenter<CoursePresenter.CourseVie
 
                     } else {
                         // A response that is not successful shows its server message, and neither
-                        // refresh nor setData is called.
+                        // refresh nor setData is called; finishLoad ends the indicator instead.
                         mView.toast(response.getMessage());
+                        mView.finishLoad(false);
                     }
                 }, throwable -> {
                     mView.toast(R.string.common_net_error);
+                    mView.finishLoad(false);
                     XLog.e(TAG, throwable);
                 }));
     }

@@ -119,6 +119,12 @@ public class LearningCourseFragment extends BaseFragment implements CoursePresen
     }
 
     @Override
+    public void finishLoad(boolean isSuccess) {
+        refreshLayout.finishRefresh(isSuccess);
+        refreshLayout.finishLoadMore(isSuccess);
+    }
+
+    @Override
     public void register() {
         mPresenter = new CoursePresenterImpl();
         mPresenter.register(this);

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.gke.testsupport.Backend;
+import com.example.gke.testsupport.MainScreen;
 import com.example.module_course.R;
 import com.jallaza.module_course.detail.CourseDetailActivity;
 
@@ -72,6 +73,13 @@ public class CourseActivityTest {
         removeByLongPress(favourites, 0);
         Backend.idleUntil(() -> favourites.getAdapter().getItemCount() == 2);
         assertNull(backend.store().find("collects", "id", "9702"));
+    }
+
+    @Test
+    public void everyCourseTabStopsRefreshingWhenTheServerCannotBeReached() throws Exception {
+        backend.logIn("1001");
+        MainScreen.assertEachTabStopsRefreshingOffline(CourseActivity.class, screen -> screen.getSupportFragmentManager().getFragments(),
+                R.id.tablayout, R.id.refreshLayout, "In progress", "Completed");
     }
 
     private static void removeByLongPress(RecyclerView list, int position) {
