@@ -107,6 +107,12 @@ public final class PushCourseFragment extends BaseFragment implements PushCourse
     }
 
     @Override
+    public void finishLoad(boolean isSuccess) {
+        refreshLayout.finishRefresh(isSuccess);
+        refreshLayout.finishLoadMore(isSuccess);
+    }
+
+    @Override
     public void register() {
         mPresenter = new PushCoursePresenterImpl();
         mPresenter.register(this);

@@ -9,6 +9,8 @@ public interface PushCoursePresenter extends IPresenter<PushCoursePresenter.Push
         void setData(PushVO pushVO);
 
         void refresh(PushVO pushVO);
+
+        void finishLoad(boolean isSuccess);
     }
 
     /**

@@ -19,7 +19,7 @@ public final class PushCoursePresenterImpl extends BasePresenter<PushCoursePrese
         addDisposable(mUserCase.getPushList(pageNum,pageSize)
                 .subscribe(baseResponse -> {
                     // A failed response shows the server's message. A transport error shows the
-                    // generic network string and is logged.
+                    // generic network string and is logged. Both end the view's indicator.
                     if(baseResponse.isSuccess()){
                         PushVO pushVO = mUserCase.pushBean2PushVO(baseResponse.getData());
                         // isRefresh decides whether this page replaces the view's list or extends
@@ -31,9 +31,11 @@ public final class PushCoursePresenterImpl extends BasePresenter<PushCoursePrese
                         }
                     }else{
                         mView.toast(baseResponse.getMessage());
+                        mView.finishLoad(false);
                     }
                 },e->{
                     mView.toast(R.string.common_net_error);
+                    mView.finishLoad(false);
                     XLog.e(TAG,e);
                 })
         );
