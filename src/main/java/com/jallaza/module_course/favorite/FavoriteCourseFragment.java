@@ -133,6 +133,12 @@ public class FavoriteCourseFragment extends BaseFragment implements FavoriteCour
     }
 
     @Override
+    public void finishLoad(boolean isSuccess) {
+        refreshLayout.finishRefresh(isSuccess);
+        refreshLayout.finishLoadMore(isSuccess);
+    }
+
+    @Override
     public void register() {
         mPresenter = new FavoriteCoursePresenterImpl();
         mPresenter.register(this);

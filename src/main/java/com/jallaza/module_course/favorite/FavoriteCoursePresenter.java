@@ -14,6 +14,8 @@ public interface FavoriteCoursePresenter extends IPresenter<FavoriteCoursePresen
          * Receives the same item that was passed to deleteFavorite.
          */
         void deleteSuccess(FavoriteItem favoriteItem);
+
+        void finishLoad(boolean isSuccess);
     }
 
     /**

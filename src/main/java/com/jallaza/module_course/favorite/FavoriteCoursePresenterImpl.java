@@ -20,7 +20,7 @@ public class FavoriteCoursePresenterImpl extends BasePresenter<FavoriteCoursePre
     @Override
     public void getCollectList(String userID, int pageNum, int pageSize, boolean isRefresh) {
         // Results are routed by isRefresh. A response that is not successful shows the server's
-        // message and reaches neither refresh nor setData.
+        // message and reaches neither refresh nor setData, only finishLoad.
         addDisposable(mUserCase.getCollectList(userID, pageNum, pageSize).subscribe(new Consumer<BaseResponse<FavoriteBean>>() {
             @Override
             public void accept(BaseResponse<FavoriteBean> favoriteBeanBaseResponse) throws Exception {
@@ -32,11 +32,13 @@ public class FavoriteCoursePresenterImpl extends BasePresenter<FavoriteCoursePre
                     }
                 } else {
                     mView.toast(favoriteBeanBaseResponse.getMessage());
+                    mView.finishLoad(false);
                 }
             }
         }, throwable -> {
             // Network or parsing errors show a generic message and are logged.
             mView.toast(R.string.common_net_error);
+            mView.finishLoad(false);
             XLog.e(TAG, throwable);
         }));
     }

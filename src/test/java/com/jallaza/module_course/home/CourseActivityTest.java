@@ -79,7 +79,7 @@ public class CourseActivityTest {
     public void everyCourseTabStopsRefreshingWhenTheServerCannotBeReached() throws Exception {
         backend.logIn("1001");
         MainScreen.assertEachTabStopsRefreshingOffline(CourseActivity.class, screen -> screen.getSupportFragmentManager().getFragments(),
-                R.id.tablayout, R.id.refreshLayout, "In progress", "Completed", "Assigned");
+                R.id.tablayout, R.id.refreshLayout, "In progress", "Completed", "Assigned", "Favourites", "Topics");
     }
 
     private static void removeByLongPress(RecyclerView list, int position) {
