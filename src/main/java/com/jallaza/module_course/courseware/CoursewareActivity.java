@@ -320,6 +320,11 @@ public class CoursewareActivity extends BaseActivity implements CoursewarePresen
         mAdapter.addData(bean.getItems());
     }
     @Override
+    public void finishLoad(boolean isSuccess) {
+        refreshLayout.finishRefresh(isSuccess);
+        refreshLayout.finishLoadMore(isSuccess);
+    }
+    @Override
     public void selectParent(ChildrenX value) {
         // Only previews the second column, and the committed selection changes in selectSecondary
         // and selectThird. The third column stays cleared until a second-level item is picked.

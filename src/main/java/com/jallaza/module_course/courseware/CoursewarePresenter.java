@@ -24,5 +24,7 @@ public interface CoursewarePresenter extends IPresenter<CoursewarePresenter.Cour
 
         void setClassifyBean(OnlineClassifyBean classifyBean);
 
+        void finishLoad(boolean isSuccess);
+
     }
 }

@@ -54,12 +54,14 @@ public class CoursewarePresenterImpl extends BasePresenter<CoursewarePresenter.C
                     }
                 } else {
                     mView.toast(response.getMessage());
+                    mView.finishLoad(false);
                 }
             }
         }, error -> {
-            // A network or parsing failure only shows a generic toast and logs. The view keeps
-            // whatever it showed before.
+            // A network or parsing failure shows a generic toast, ends the view's indicator and
+            // logs. The view keeps whatever it showed before.
             mView.toast(R.string.common_net_error);
+            mView.finishLoad(false);
             XLog.e(TAG, error);
         }));
     }

@@ -123,6 +123,16 @@ public class CoursewareActivityTest {
         assertEquals(2, ((RecyclerView) item.findViewById(R.id.rv)).getAdapter().getItemCount());
     }
 
+    @Test
+    public void aPullToRefreshStopsWhenTheServerCannotBeReached() throws Exception {
+        backend.logIn("1001");
+        CoursewareActivity screen = Robolectric.buildActivity(CoursewareActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rvWare);
+        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 10);
+        ShadowToast.reset();
+        MainScreen.assertRefreshAndLoadMoreStopOffline(list);
+    }
+
     private long views(String courseId) {
         return backend.store().find("coursewares", "courseId", courseId).get("views").getAsLong();
     }
