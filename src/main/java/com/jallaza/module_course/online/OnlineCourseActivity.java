@@ -465,6 +465,12 @@ public final class OnlineCourseActivity extends BaseActivity implements OnlineCo
     }
 
     @Override
+    public void finishLoad(boolean isSuccess) {
+        refreshLayout.finishRefresh(isSuccess);
+        refreshLayout.finishLoadMore(isSuccess);
+    }
+
+    @Override
     public void register() {
         // Creates the presenter that onCreate depends on; unregister detaches it again.
         mPresenter = new OnlineCoursePresenterImpl();

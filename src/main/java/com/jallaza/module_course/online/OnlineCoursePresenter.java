@@ -23,6 +23,8 @@ public interface OnlineCoursePresenter extends IPresenter<OnlineCoursePresenter.
 
         void addData(OnlineCourseBean bean);
 
+        void finishLoad(boolean isSuccess);
+
     }
 
 }

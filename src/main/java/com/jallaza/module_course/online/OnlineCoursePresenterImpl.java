@@ -73,10 +73,12 @@ public final class OnlineCoursePresenterImpl extends BasePresenter<OnlineCourseP
                     }
                 } else {
                     mView.toast(bean.getMessage());
+                    mView.finishLoad(false);
                 }
             }
         }, e -> {
             mView.toast(R.string.common_net_error);
+            mView.finishLoad(false);
             XLog.e(TAG, e);
         }));
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.gke.testsupport.Backend;
+import com.example.gke.testsupport.MainScreen;
 import com.example.module_course.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The online course list: paging, the three-level category pop-up, the sort and the file-type filter. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +78,15 @@ public class OnlineCourseActivityTest {
         click(popup(), screen.getString(R.string.course_newest_desc));
         Backend.idleUntil(() -> courses(screen).get(0).equals("Code review habits"));
         assertEquals(List.of("Code review habits", "Spring basics", "Unit testing", "Java in practice"), courses(screen));
+    }
+
+    @Test
+    public void aPullAndALoadMoreStopWhenTheServerCannotBeReached() throws Exception {
+        backend.logIn("1001");
+        OnlineCourseActivity screen = Robolectric.buildActivity(OnlineCourseActivity.class).setup().get();
+        Backend.idleUntil(() -> courses(screen).size() == 10);
+        ShadowToast.reset();
+        MainScreen.assertRefreshAndLoadMoreStopOffline(screen.findViewById(R.id.rvOnline));
     }
 
     private static View popup() {
