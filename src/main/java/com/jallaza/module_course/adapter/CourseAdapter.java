@@ -76,6 +76,8 @@ public final class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.VH> 
             int index = mDatas.size();
             mDatas.addAll(data);
             notifyItemRangeInserted(index, data.size());
+            // The empty-state row is rebound, so it hides if it showed before the insert.
+            notifyItemChanged(mDatas.size());
         }
     }
 

@@ -140,6 +140,8 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.VH> {
             final int size = mDatas.size();
             mDatas.addAll(data);
             notifyItemRangeInserted(size, data.size());
+            // The empty-state row is rebound, so it hides if it showed before the insert.
+            notifyItemChanged(mDatas.size());
         }
     }
 

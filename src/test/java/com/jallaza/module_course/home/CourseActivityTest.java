@@ -1,6 +1,8 @@
 package com.jallaza.module_course.home;
 
+import static com.example.gke.testsupport.MainScreen.assertShown;
 import static com.example.gke.testsupport.MainScreen.row;
+import static com.example.gke.testsupport.MainScreen.rowOnTallScreen;
 import static com.example.gke.testsupport.MainScreen.rowText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -12,9 +14,11 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.gke.server.Store;
 import com.example.gke.testsupport.Backend;
 import com.example.gke.testsupport.MainScreen;
 import com.example.module_course.R;
+import com.google.gson.JsonObject;
 import com.jallaza.module_course.detail.CourseDetailActivity;
 
 import org.junit.Rule;
@@ -80,6 +84,44 @@ public class CourseActivityTest {
         backend.logIn("1001");
         MainScreen.assertEachTabStopsRefreshingOffline(CourseActivity.class, screen -> screen.getSupportFragmentManager().getFragments(),
                 R.id.tablayout, R.id.refreshLayout, "In progress", "Completed", "Assigned", "Favourites", "Topics");
+    }
+
+    @Test
+    public void aListEmptiedByRemovalsHidesItsEmptyViewWhenLoadMoreBringsRows() {
+        backend.logIn("1001");
+        // all 21 courses in progress and favoured: a page of ten, and eleven left once those are removed
+        Store store = backend.store();
+        store.rows("learningRecords").removeIf(row -> row.get("userId").getAsString().equals("1001"));
+        store.rows("collects").removeIf(row -> row.get("userId").getAsString().equals("1001"));
+        for (JsonObject course : store.rows("courses")) {
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", "1001");
+            row.add("courseId", course.get("courseId"));
+            row.addProperty("completeState", 1);
+            row.addProperty("updateDate", 0);
+            row.addProperty("kind", "olcourse");
+            row.add("sourceId", course.get("courseId"));
+            store.insert("learningRecords", row);
+            store.insert("collects", row.deepCopy());
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class).putExtra("my_course_key", 0);
+        CourseActivity screen = Robolectric.buildActivity(CourseActivity.class, open).setup().get();
+        removeAllThenLoadMore(screen.findViewById(R.id.rvLearning));
+        tab(screen, R.string.course_favorite_course).performClick();
+        removeAllThenLoadMore(screen.findViewById(R.id.rvFavorite));
+    }
+
+    /** Removes the ten rows shown, then loads more: the row that comes hides the empty view. */
+    private static void removeAllThenLoadMore(RecyclerView list) {
+        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 11);
+        for (int left = 9; left >= 0; left--) {
+            removeByLongPress(list, 0);
+            int count = left + 1;
+            Backend.idleUntil(() -> list.getAdapter().getItemCount() == count);
+        }
+        MainScreen.pullUp(list);
+        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertShown(rowOnTallScreen(list, 1), false);
     }
 
     private static void removeByLongPress(RecyclerView list, int position) {
