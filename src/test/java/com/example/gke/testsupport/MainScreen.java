@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -178,9 +176,7 @@ public final class MainScreen {
 
     /**
      * With the shared server stopped, a pull to refresh of the list and then a load-more each fail
-     * and say so in a toast, and then the animation ends. The load-more is left out where the
-     * layout has no footer: the refresh layout ends a load-more through its footer, so without one
-     * it stays loading whatever the screen does.
+     * and say so in a toast, and then the animation ends.
      */
     public static void assertRefreshAndLoadMoreStopOffline(RecyclerView list) throws Exception {
         SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
@@ -190,28 +186,12 @@ public final class MainScreen {
             refresh.autoRefresh();
             awaitToasts(1);
             assertEquals("refresh", RefreshState.None, refresh.getState());
-            if (refresh.getRefreshFooter() != null) {
-                pullUp(list);
-                awaitToasts(2);
-                assertEquals("load-more", RefreshState.None, refresh.getState());
-            }
+            refresh.autoLoadMore();
+            awaitToasts(2);
+            assertEquals("load-more", RefreshState.None, refresh.getState());
         } finally {
             server.start();
         }
-    }
-
-    /** A finger drags up across the list's refresh layout at the list's end, as to load more. */
-    public static void pullUp(RecyclerView list) {
-        list.scrollBy(0, 10_000);
-        View view = (View) list.getParent();
-        long down = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        int bottom = view.getHeight() - 1;
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, bottom, 0));
-        for (int y = bottom - 20; y > 0; y -= 20) {
-            view.dispatchTouchEvent(MotionEvent.obtain(down, down + (bottom - y), MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + bottom, MotionEvent.ACTION_UP, x, 0, 0));
     }
 
     /** Runs the main looper until this many toasts were shown, and then two seconds on. */

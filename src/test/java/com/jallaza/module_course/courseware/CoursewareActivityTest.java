@@ -124,7 +124,7 @@ public class CoursewareActivityTest {
     }
 
     @Test
-    public void aPullToRefreshStopsWhenTheServerCannotBeReached() throws Exception {
+    public void aRefreshAndALoadMoreStopWhenTheServerCannotBeReached() throws Exception {
         backend.logIn("1001");
         CoursewareActivity screen = Robolectric.buildActivity(CoursewareActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.rvWare);

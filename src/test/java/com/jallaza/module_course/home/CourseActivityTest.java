@@ -6,9 +6,11 @@ import static com.example.gke.testsupport.MainScreen.rowOnTallScreen;
 import static com.example.gke.testsupport.MainScreen.rowText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,6 +22,9 @@ import com.example.gke.testsupport.MainScreen;
 import com.example.module_course.R;
 import com.google.gson.JsonObject;
 import com.jallaza.module_course.detail.CourseDetailActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -119,7 +124,8 @@ public class CourseActivityTest {
             int count = left + 1;
             Backend.idleUntil(() -> list.getAdapter().getItemCount() == count);
         }
-        MainScreen.pullUp(list);
+        ((SmartRefreshLayout) list.getParent()).autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Backend.idleUntil(() -> list.getAdapter().getItemCount() == 2);
         assertShown(rowOnTallScreen(list, 1), false);
     }
