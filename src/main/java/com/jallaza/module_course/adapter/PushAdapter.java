@@ -70,12 +70,14 @@ public class PushAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * data must not be null. New rows go in before the trailing row, which stays last.
+     * data must not be null. New rows go in before the trailing row, which stays last and is bound
+     * again, so the empty view hides once there are rows.
      */
     public final void addData(List<PushItemVO> data) {
         int positionStart = mDatas.size();
         mDatas.addAll(data);
         notifyItemRangeInserted(positionStart, data.size());
+        notifyItemChanged(mDatas.size());
     }
 
     /**
