@@ -161,12 +161,7 @@ public final class MainScreen {
             for (int tab = 0; tab < titles.length; tab++) {
                 Backend.withText(screen.findViewById(tabLayout), titles[tab]).performClick();
                 SmartRefreshLayout refresh = pages.apply(screen).get(tab).getView().findViewById(refreshLayout);
-                long end = System.currentTimeMillis() + 10_000;
-                while (ShadowToast.shownToastCount() <= tab) {
-                    assertTrue("no error shown", System.currentTimeMillis() < end);
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                }
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+                awaitToasts(tab + 1);
                 assertEquals(titles[tab], RefreshState.None, refresh.getState());
             }
         } finally {
